@@ -1,0 +1,5 @@
+package com.belvitec.geekibuti;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
