@@ -138,7 +138,7 @@ public class WeatherData {
   			
   			dialog.dismiss();
   			if(message.equalsIgnoreCase(ctx.getResources().getString(R.string.CHECK_NETWORK_CONN))){
-  				ctx.startActivity(new Intent(Settings.ACTION_PICK_WIFI_NETWORK));
+  				ctx.startActivity(new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK));
   				displayPopup = true;
   	         } 
   			else if(message.equalsIgnoreCase(ctx.getResources().getString(R.string.GPSAlertDialogMessage))){

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.belvitec.geekibuti.R;
 import com.belvitec.geekibuti.activity.HomeScreenActivity;
-import com.belvitec.geekibuti.lib.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.belvitec.geekibuti.listner.OnDrawerUpdate;
 import com.belvitec.geekibuti.listner.OnFragmentChanged;
 import com.belvitec.geekibuti.service.NetworkServiceHandler;

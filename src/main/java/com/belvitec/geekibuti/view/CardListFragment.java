@@ -22,7 +22,7 @@ import com.belvitec.geekibuti.R;
 import com.belvitec.geekibuti.activity.HomeScreenActivity;
 import com.belvitec.geekibuti.adapter.RowsListAdapter;
 import com.belvitec.geekibuti.cards.Card;
-import com.belvitec.geekibuti.lib.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.belvitec.geekibuti.listner.OnDrawerUpdate;
 import com.belvitec.geekibuti.listner.OnFragmentChanged;
 import com.belvitec.geekibuti.model.CardDetailsManager;

@@ -78,16 +78,19 @@ public class EditBookmark extends Fragment implements OnDrawerUpdate,
 		delete = (RelativeLayout)rootView.findViewById(R.id.deleteButtonLayout);
 		selectedDate.setText(" ");
 		
-		// Only viewType 1 puts the select-all checkbox in the action bar. Both branches wire the
-		// same move button and show the same layout.
+		// viewType 1 (edit) puts the select-all checkbox in the action bar and offers delete and
+		// move to schedule. viewType 2 (add from bookmark) takes select-all from the layout and
+		// offers only the move that schedules onto the passed date.
 		if(viewType==1){
 			getActivity().getActionBar().setDisplayShowCustomEnabled(true);
 			getActivity().getActionBar().setCustomView(R.layout.action_bar_checkbox_bookmark);
 			selectAll = (CheckBox) getActivity().getActionBar().getCustomView().findViewById(R.id.action_bar_check_bookmark);
-			move_to_schedule = (RelativeLayout)rootView.findViewById(R.id.moveFromBookmark);
-			MoveLayoutView.setVisibility(View.VISIBLE);
-			deleteMoveLayoutView.setVisibility(View.GONE);
+			rootView.findViewById(R.id.selectAllButton).setVisibility(View.GONE);
+			move_to_schedule = (RelativeLayout)rootView.findViewById(R.id.moveButtonLayout);
+			MoveLayoutView.setVisibility(View.GONE);
+			deleteMoveLayoutView.setVisibility(View.VISIBLE);
 		}else{
+			selectAll = (CheckBox)rootView.findViewById(R.id.selectAllButton);
 			move_to_schedule = (RelativeLayout)rootView.findViewById(R.id.moveFromBookmark);
 			MoveLayoutView.setVisibility(View.VISIBLE);
 			deleteMoveLayoutView.setVisibility(View.GONE);
@@ -180,7 +183,7 @@ public class EditBookmark extends Fragment implements OnDrawerUpdate,
 	public void onClick(View v) {
 		switch(v.getId())
 		{
-		case R.id.moveFromBookmark:{
+		case R.id.deleteButtonLayout:{
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			FrameLayout frameView = new FrameLayout(getActivity());
 			builder.setView(frameView);
@@ -246,6 +249,7 @@ public class EditBookmark extends Fragment implements OnDrawerUpdate,
 		}
 		break;
 		
+		case R.id.moveFromBookmark:
 		case R.id.moveButtonLayout: {
 			ArrayList<Integer> checkedItemPositions1 = (ArrayList<Integer>)editAdapter.getItemSelectedList();
 			List<BookmarkData> cardListToSend = new ArrayList<BookmarkData>();
@@ -266,7 +270,7 @@ public class EditBookmark extends Fragment implements OnDrawerUpdate,
 				{
 					year = args.getInt("Bundle_year");
 					month = args.getInt("Bundle_month");
-					date = args.getInt("Bundle_date");
+					date = args.getInt("Bundle_day");
 				}
 				
 				// if message is true, a message will be displayed on UI regarding failure

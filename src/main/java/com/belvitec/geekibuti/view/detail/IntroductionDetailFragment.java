@@ -147,8 +147,8 @@ public class IntroductionDetailFragment extends Fragment implements OnDrawerUpda
 	}
 
 	/**
-	 * The bottom bar is hidden in both branches. Only viewType 1 gets the checkbox; every other
-	 * type turns the custom action bar view off.
+	 * viewType 1 gets the checkbox and no bottom bar; every other type turns the custom action bar
+	 * view off and shows the delete and move bar, labelled as BaseFragment.updateView does.
 	 */
 	private void updateView() {
 
@@ -176,7 +176,8 @@ public class IntroductionDetailFragment extends Fragment implements OnDrawerUpda
 				}
 			});
 		}else {
-			bottomBar.setVisibility(View.GONE);
+			bottomBar.setVisibility(View.VISIBLE);
+			moveToView.setText(getString(viewType == 2 ? R.string.move_to_schedule : R.string.move_to_another));
 			((HomeScreenActivity)getActivity()).setActionBarTranslation(0F);
 			getActivity().getActionBar().setDisplayShowCustomEnabled(false);
 		}
