@@ -3,7 +3,6 @@ package com.belvitec.geekibuti.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -154,16 +153,13 @@ public class DBAdapter {
     }
 
     /**
-     * Returns the text with single quotes doubled but without the enclosing quotes that
-     * DatabaseUtils adds, and this is the form the add methods store. Example: it's becomes
-     * 'it''s' from DatabaseUtils, then it''s after the substring. A null input yields an empty
-     * string, so the not null columns still accept it.
+     * ContentValues binds every value as a parameter, so text is stored as typed (it's stays
+     * it's). A null input yields an empty string, so the not null columns still accept it.
      */
     private static String sqlEscapeString(String inputString) {
         String outputString = "";
         if (inputString != null) {
-            outputString = DatabaseUtils.sqlEscapeString(inputString);
-            outputString = outputString.substring(1, outputString.length() - 1);
+            outputString = inputString;
         }
         return outputString;
     }

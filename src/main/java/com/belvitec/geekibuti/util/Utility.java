@@ -337,9 +337,9 @@ public class Utility {
 
 		// the scheduled id ends with the old date offset; replace it with the new one
 		long id = card.getId();
-		// This strips as many trailing digits as the new offset has. The old suffix is replaced
-		// exactly only when the old and new offsets have the same digit count.
-		int lengthOfOriginalId = Long.toString(id).length() - Long.toString(offset).length();
+		// This strips as many trailing digits as the offset of the stored date has, so the old
+		// suffix is replaced whatever the digit counts of the old and new offsets.
+		int lengthOfOriginalId = Long.toString(id).length() - storedOffsetLength(id);
 		String modified_id = Long.toString(id).subSequence(0, lengthOfOriginalId) + "" + offset;
 
 		// scheduleData still carries the old card id here, so this removes the row under the old
@@ -440,7 +440,7 @@ public class Utility {
 				+ date.getMonth() + "" + date.getYear());
 		
 		long id = card.getId();
-		int lenToRemove = Long.toString(id).length() - Long.toString(offset).length();
+		int lenToRemove = Long.toString(id).length() - storedOffsetLength(id);
 
 		// Uses the same suffix replacement as moveToAnother, so it looks up the row that a move to
 		// this date would create.
@@ -453,6 +453,16 @@ public class Utility {
 		return false;
 	}
 	
+	/**
+	 * Digits of the date offset that the schedule row with this id was stored under, from its
+	 * yyyy-MM-dd date: 5 March 2024 gives 52124, 5 digits.
+	 */
+	private static int storedOffsetLength(long id) {
+		String[] ymd = DBAdapter.getScheduleData(id).getCreationDate().split("-");
+		return (Integer.parseInt(ymd[2]) + "" + (Integer.parseInt(ymd[1]) - 1)
+				+ (Integer.parseInt(ymd[0]) - 1900)).length();
+	}
+
 	private static Card getCardJsonByCategory(String jsonObject, Constants.Categories category) {
 
 		Gson gson = new Gson();
