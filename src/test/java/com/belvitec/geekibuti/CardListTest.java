@@ -1,0 +1,108 @@
+package com.belvitec.geekibuti;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvitec.geekibuti.activity.HomeScreenActivity;
+import com.belvitec.geekibuti.model.RowTypes;
+import com.belvitec.geekibuti.view.CardListFragment;
+import com.belvitec.geekibuti.view.CustomViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J3: card rows by view type, their call, map and photo controls, the empty view and icon taps. */
+@RunWith(RobolectricTestRunner.class)
+public class CardListTest {
+
+    @Test
+    public void homeRowsOfferCallMapAndPhotos() {
+        HomeScreenActivity home = AppLauncher.launch().get();
+        ListView list = list(home);
+        RowTypes[] expected = {RowTypes.ROW_TYPE_1, RowTypes.ROW_TYPE_2, RowTypes.ROW_TYPE_4,
+                RowTypes.ROW_TYPE_5, RowTypes.ROW_TYPE_6};
+        assertEquals(expected.length, list.getAdapter().getCount());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i].ordinal(), list.getAdapter().getItemViewType(i));
+        }
+        assertEquals("Tip of the day", text(row(list, 0), R.id.TxtTitleCard1));
+
+        View phoneRow = row(list, 1);
+        assertEquals("+1 555 0100", text(phoneRow, R.id.TxtBody2Card2));
+        phoneRow.findViewById(R.id.call_layout).performClick();
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+1 555 0100", call.getDataString());
+
+        row(list, 2).findViewById(R.id.mapCard4).performClick();
+        Intent map = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals("http://maps.google.com/maps?q=loc:12.9716,77.5946 ()", map.getDataString());
+
+        View photoRow = row(list, 3);
+        CustomViewPager pager = (CustomViewPager) photoRow.findViewById(R.id.horizontal_ScrollView);
+        View next = photoRow.findViewById(R.id.next);
+        View prev = photoRow.findViewById(R.id.previous);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.INVISIBLE, prev.getVisibility());
+        next.performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, prev.getVisibility());
+        assertEquals(View.INVISIBLE, next.getVisibility());
+        prev.performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, next.getVisibility());
+    }
+
+    @Test
+    public void listWithoutCardsShowsEmptyView() {
+        HomeScreenActivity home = AppLauncher.launch().get();
+        View empty = home.findViewById(R.id.incld_empty_card_lst);
+        assertEquals(View.GONE, empty.getVisibility());
+        show(home, new CardListFragment("nosuchmenu",
+                (android.support.v4.widget.DrawerLayout) home.findViewById(R.id.drawer_layout), false, false));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.incld_empty_card_lst).getVisibility());
+        assertEquals(0, list(home).getAdapter().getCount());
+    }
+
+    @Test
+    public void homeIconOpensItsTopicListOnlyOnHome() {
+        HomeScreenActivity home = AppLauncher.launch().get();
+        assertTrue(row(list(home), 0).findViewById(R.id.iconTxtCard1).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.getFragmentManager().getBackStackEntryCount());
+        assertEquals(home.getString(R.string.home_action_space) + "Java", home.getActionBar().getTitle());
+        ListView topic = list(home);
+        assertEquals(3, topic.getAdapter().getCount());
+        assertEquals("== vs equals()", text(row(topic, 0), R.id.TxtTitleCard1));
+        assertFalse(row(topic, 0).findViewById(R.id.iconTxtCard1).performClick());
+    }
+
+    private static void show(HomeScreenActivity home, Fragment fragment) {
+        home.getFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView list(HomeScreenActivity home) {
+        return (ListView) home.findViewById(R.id.home_list_fragment);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
