@@ -17,6 +17,7 @@ import com.belvitec.geekibuti.activity.HomeScreenActivity;
 import com.belvitec.geekibuti.cards.Card;
 import com.belvitec.geekibuti.db.DBAdapter;
 import com.belvitec.geekibuti.model.BookmarkData;
+import com.belvitec.geekibuti.model.Constants;
 import com.belvitec.geekibuti.util.Utility;
 import com.belvitec.geekibuti.view.CalenderFragment;
 import com.google.gson.Gson;
@@ -36,9 +37,10 @@ public class BaseFragment extends Fragment {
         // The new entry goes after the existing ones. With 4 scheduled items, its position is 5.
         int position = DBAdapter.getScheduleDataCount();
         Gson gson = new Gson();
-        // Packs two fields as "<mapImage>!<telephone>". Readers split on "!", so a "!" inside
-        // either field would shift the split.
-        String info = mCard.getMapImage() + "!" + mCard.getTelephoneNumber();
+        // A flight packs two fields as "<mapImage>!<telephone>", as Utility.addBookMark does.
+        // Readers split on "!", so a "!" inside either field would shift the split.
+        String info = mCard.getCategory().equalsIgnoreCase(Constants.Categories.FLIGHT + "")
+                ? mCard.getMapImage() + "!" + mCard.getTelephoneNumber() : mCard.getTextContent();
 
         // The whole card is kept as JSON so the concrete card can be rebuilt later with Gson.
         BookmarkData data = new BookmarkData(mCard.getId(), mCard.getType(), mCard.getCategoryIcon(), mCard.getTitle(), info, (position + 1), gson.toJson(mCard), mCard.getCategory());
