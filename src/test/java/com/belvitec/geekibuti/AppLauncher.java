@@ -6,16 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.belvitec.geekibuti.activity.HomeScreenActivity;
 import com.belvitec.geekibuti.activity.LoginActivity;
+import com.belvitec.geekibuti.adapter.BookmarkEditAdapter;
+import com.belvitec.geekibuti.adapter.ScheduleEditAdapter;
 import com.belvitec.geekibuti.db.DBAdapter;
 import com.belvitec.geekibuti.model.CardDetailsManager;
 import com.belvitec.geekibuti.model.NavDrawerItem;
 import com.belvitec.geekibuti.model.MenuManager;
 import com.belvitec.geekibuti.model.ProjectVersionManager;
+import com.belvitec.geekibuti.util.Utility;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -47,7 +52,7 @@ public final class AppLauncher {
         }
     }
 
-    /** The app keeps its database helper in a static field; each test starts with a new one. */
+    /** The app keeps its database helper and panel state in static fields; each test starts afresh. */
     public static void resetDatabase() {
         try {
             Field helper = DBAdapter.class.getDeclaredField("DBHelper");
@@ -58,6 +63,13 @@ public final class AppLauncher {
         }
         HomeScreenActivity.isPanelVisible = false;
         HomeScreenActivity.Panel_View = 1;
+        BookmarkEditAdapter.count = 0;
+        ScheduleEditAdapter.count = 0;
+        Utility.scheduledBookmarkUtility.setShowScheduledBookmarkForDate(false);
+        Utility.scheduledBookmarkUtility.setLastSelectedDate(Calendar.getInstance());
+        // Android code (DateUtils.isToday) reads Robolectric's clock, which starts in 1970, while
+        // the app's Calendars read the real one: set the device clock to now, as on a device.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     }
 
     /** Launches LoginActivity and waits until it has started the home screen with every list loaded. */
