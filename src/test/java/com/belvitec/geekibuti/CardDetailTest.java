@@ -1,11 +1,12 @@
 package com.belvitec.geekibuti;
 
+import static com.belvitec.geekibuti.BookmarksTabTest.current;
+import static com.belvitec.geekibuti.BookmarksTabTest.openDrawerEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -89,9 +90,7 @@ public class CardDetailTest {
     /** Opens a drawer entry (unless negative), then taps a card of the list. */
     private static void open(HomeScreenActivity home, int entry, int card) {
         if (entry >= 0) {
-            ListView drawer = (ListView) home.findViewById(R.id.list_slidermenu);
-            drawer.performItemClick(null, entry, entry);
-            shadowOf(Looper.getMainLooper()).idle();
+            openDrawerEntry(home, entry);
         }
         ListView list = (ListView) home.findViewById(R.id.home_list_fragment);
         list.performItemClick(null, card, card);
@@ -105,10 +104,6 @@ public class CardDetailTest {
 
     private static CheckBox checkbox(HomeScreenActivity home) {
         return (CheckBox) home.getActionBar().getCustomView().findViewById(R.id.action_bar_check);
-    }
-
-    private static Fragment current(HomeScreenActivity home) {
-        return home.getFragmentManager().findFragmentById(R.id.frame_container);
     }
 
     private static String text(HomeScreenActivity home, int id) {

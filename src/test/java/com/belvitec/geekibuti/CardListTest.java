@@ -1,5 +1,6 @@
 package com.belvitec.geekibuti;
 
+import static com.belvitec.geekibuti.BookmarksTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belvitec.geekibuti.activity.HomeScreenActivity;
 import com.belvitec.geekibuti.model.RowTypes;
@@ -102,7 +102,4 @@ public class CardListTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

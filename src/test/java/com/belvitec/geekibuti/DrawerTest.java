@@ -1,5 +1,7 @@
 package com.belvitec.geekibuti;
 
+import static com.belvitec.geekibuti.BookmarksTabTest.current;
+import static com.belvitec.geekibuti.BookmarksTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Fragment;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belvitec.geekibuti.activity.HomeScreenActivity;
 import com.belvitec.geekibuti.view.CardListFragment;
@@ -70,11 +71,4 @@ public class DrawerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Fragment current(HomeScreenActivity home) {
-        return home.getFragmentManager().findFragmentById(R.id.frame_container);
-    }
-
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -1,5 +1,7 @@
 package com.belvitec.geekibuti;
 
+import static com.belvitec.geekibuti.BookmarksTabTest.current;
+import static com.belvitec.geekibuti.BookmarksTabTest.openDrawerEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +33,7 @@ public class NavigationTest {
         HomeScreenActivity home = AppLauncher.launch().get();
         DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
         View nav = home.findViewById(R.id.user_nameLayout);
-        select(home, R.id.list_slidermenu, 2);
+        openDrawerEntry(home, 2);
         select(home, R.id.home_list_fragment, 0);
         assertTrue(current(home) instanceof CustomCardDetailFragment);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(nav));
@@ -58,8 +60,8 @@ public class NavigationTest {
     @Test
     public void backRetracesDetailStepsButNotDrawerChoices() {
         HomeScreenActivity home = AppLauncher.launch().get();
-        select(home, R.id.list_slidermenu, 2);
-        select(home, R.id.list_slidermenu, 3);
+        openDrawerEntry(home, 2);
+        openDrawerEntry(home, 3);
         select(home, R.id.home_list_fragment, 0);
         home.findViewById(R.id.nextQues).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,7 +99,4 @@ public class NavigationTest {
         return home.getString(R.string.home_action_space) + name;
     }
 
-    private static Object current(HomeScreenActivity home) {
-        return home.getFragmentManager().findFragmentById(R.id.frame_container);
-    }
 }

@@ -1,11 +1,10 @@
 package com.belvitec.geekibuti;
 
+import static com.belvitec.geekibuti.BookmarksTabTest.openDrawerEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -25,7 +24,7 @@ public class TogglesTest {
     @Test
     public void rowTogglesAreStoredAndShownAfterRebuild() {
         HomeScreenActivity home = AppLauncher.launch().get();
-        drawer(home, 2);
+        openDrawerEntry(home, 2);
         box(home, 0, R.id.iconFavCard).performClick();
         box(home, 1, R.id.iconReadCard).performClick();
         assertTrue(DBAdapter.isBookmarked(70));
@@ -33,8 +32,8 @@ public class TogglesTest {
         assertFalse(DBAdapter.isBookmarked(71));
         assertFalse(DBAdapter.isReadListed(70));
 
-        drawer(home, 3);
-        drawer(home, 2);
+        openDrawerEntry(home, 3);
+        openDrawerEntry(home, 2);
         assertTrue(box(home, 0, R.id.iconFavCard).isChecked());
         assertFalse(box(home, 0, R.id.iconReadCard).isChecked());
         assertTrue(box(home, 1, R.id.iconReadCard).isChecked());
@@ -62,11 +61,6 @@ public class TogglesTest {
             assertTrue(box(home, i, R.id.iconFavCard).isChecked());
         }
         assertTrue(box(home, 0, R.id.iconReadCard).isChecked());
-    }
-
-    private static void drawer(HomeScreenActivity home, int entry) {
-        ((ListView) home.findViewById(R.id.list_slidermenu)).performItemClick(null, entry, entry);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static CheckBox box(HomeScreenActivity home, int row, int id) {
