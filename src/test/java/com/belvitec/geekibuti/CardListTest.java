@@ -79,13 +79,13 @@ public class CardListTest {
     @Test
     public void homeIconOpensItsTopicListOnlyOnHome() {
         HomeScreenActivity home = AppLauncher.launch().get();
-        assertTrue(row(list(home), 0).findViewById(R.id.iconTxtCard1).performClick());
+        assertTrue(row(list(home), 1).findViewById(R.id.iconTxtCard2).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, home.getFragmentManager().getBackStackEntryCount());
-        assertEquals(home.getString(R.string.home_action_space) + "Java", home.getActionBar().getTitle());
+        assertEquals(home.getString(R.string.home_action_space) + "System Design", home.getActionBar().getTitle());
         ListView topic = list(home);
         assertEquals(3, topic.getAdapter().getCount());
-        assertEquals("== vs equals()", text(row(topic, 0), R.id.TxtTitleCard1));
+        assertEquals("URL shortener", text(row(topic, 0), R.id.TxtTitleCard1));
         assertFalse(row(topic, 0).findViewById(R.id.iconTxtCard1).performClick());
     }
 

@@ -176,20 +176,33 @@ public class ScheduleTabTest {
     @Test
     public void removalAndReorderInTheDragSortListArePersistedOnTabChange() {
         HomeScreenActivity home = scheduleTab(3);
+        click(view(home, R.id.nextdate));
+        addFromBookmarks(home, 0);
+        waitFor(home, CardListFragment.class);
+        click(view(home, R.id.backdate));
         addFromBookmarks(home, -1);
         waitFor(home, CardListFragment.class);
         DragSortListView list = (DragSortListView) view(home, R.id.scheduleListview);
         assertEquals(3, list.getAdapter().getCount());
+        List<ScheduleData> before = DBAdapter.getScheduleDataByDate(dbDate(TODAY));
+        list.moveItem(2, 1);
+        click(view(home, R.id.bookmarkButtonLayout));
+        List<ScheduleData> moved = DBAdapter.getScheduleDataByDate(dbDate(TODAY));
+        assertEquals(before.get(0).getTitle(), moved.get(0).getTitle());
+        assertEquals(before.get(2).getTitle(), moved.get(1).getTitle());
+        assertEquals(before.get(1).getTitle(), moved.get(2).getTitle());
+
+        click(view(home, R.id.scheduleButtonLayout));
+        list = (DragSortListView) view(home, R.id.scheduleListview);
         list.removeItem(0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(2, list.getAdapter().getCount());
-        list.moveItem(0, 1);
         assertEquals(3, DBAdapter.getScheduleDataByDate(dbDate(TODAY)).size());
         click(view(home, R.id.bookmarkButtonLayout));
         List<ScheduleData> left = DBAdapter.getScheduleDataByDate(dbDate(TODAY));
         assertEquals(2, left.size());
-        assertEquals("100 doors", left.get(0).getTitle());
-        assertEquals("Burning ropes", left.get(1).getTitle());
+        assertEquals(moved.get(1).getTitle(), left.get(0).getTitle());
+        assertEquals(moved.get(2).getTitle(), left.get(1).getTitle());
     }
 
     /** Puzzles with its first cards bookmarked, the panel open on its Schedule tab. */

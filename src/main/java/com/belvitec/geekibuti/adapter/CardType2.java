@@ -173,7 +173,7 @@ public class CardType2 implements Row , View.OnClickListener{
 			}else {
 				fragment = new CardListFragment(card.getServerId(),mDrawerLayout,false,true);
 				nd = Utility.menuIdMap.get(card.getServerId());
-				args.putString("title", card.getCategory());
+				args.putString("title", nd != null ? nd.getTitle() : card.getCategory());
 			}
 			// "position" is set only when the key is in the drawer menu map. The receiving
 			// fragment must work without it.

@@ -705,7 +705,8 @@ public class BottomDrawerView extends View {
                 if (listPosition == -1) {
                     // Item was removed from the list: delete it from the database
                     DBAdapter.deleteItemRecord(Long.parseLong(mCursor.getString(mCursor.getColumnIndex("_id"))));
-                } else if (listPosition != mCursor.getPosition()) {
+                } else {
+                    // Every row left gets its list position, so untouched rows keep their order.
                     DBAdapter.updateItemPosition(
                             Long.parseLong(mCursor.getString(mCursor.getColumnIndex("_id"))), listPosition);
                 }
