@@ -252,6 +252,13 @@ public class BookmarksTabTest {
         return String.format(Locale.US, "%02d.%02d", day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE));
     }
 
+    /** Today moved by offset days. */
+    static Calendar day(int offset) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, offset);
+        return day;
+    }
+
     static String dbDate(Calendar day) {
         return String.format(Locale.US, "%04d-%02d-%02d", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE));
     }

@@ -4,6 +4,7 @@ import static com.belvitec.geekibuti.BookmarksTabTest.addFromBookmarks;
 import static com.belvitec.geekibuti.BookmarksTabTest.cell;
 import static com.belvitec.geekibuti.BookmarksTabTest.click;
 import static com.belvitec.geekibuti.BookmarksTabTest.current;
+import static com.belvitec.geekibuti.BookmarksTabTest.day;
 import static com.belvitec.geekibuti.BookmarksTabTest.dayCell;
 import static com.belvitec.geekibuti.BookmarksTabTest.dbDate;
 import static com.belvitec.geekibuti.BookmarksTabTest.text;
@@ -105,11 +106,5 @@ public class CalendarTest {
         day.set(Calendar.DATE, 1);
         day.add(Calendar.MONTH, offset);
         return new SimpleDateFormat("MMM", Locale.US).format(day.getTime()).toUpperCase(Locale.US) + ". " + day.get(Calendar.YEAR);
-    }
-
-    private static Calendar day(int offset) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, offset);
-        return day;
     }
 }

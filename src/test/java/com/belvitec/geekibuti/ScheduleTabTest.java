@@ -4,6 +4,7 @@ import static com.belvitec.geekibuti.BookmarksTabTest.addFromBookmarks;
 import static com.belvitec.geekibuti.BookmarksTabTest.answer;
 import static com.belvitec.geekibuti.BookmarksTabTest.click;
 import static com.belvitec.geekibuti.BookmarksTabTest.current;
+import static com.belvitec.geekibuti.BookmarksTabTest.day;
 import static com.belvitec.geekibuti.BookmarksTabTest.dbDate;
 import static com.belvitec.geekibuti.BookmarksTabTest.dialogText;
 import static com.belvitec.geekibuti.BookmarksTabTest.label;
@@ -225,11 +226,5 @@ public class ScheduleTabTest {
 
     private static int rows(HomeScreenActivity home) {
         return ((ListView) view(home, R.id.scheduleListview)).getAdapter().getCount();
-    }
-
-    private static Calendar day(int offset) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, offset);
-        return day;
     }
 }
