@@ -243,9 +243,9 @@ public class BookmarksTabTest {
         return ids;
     }
 
-    /** Utility.moveToSchedule's row id: the card id followed by day, zero-based month and years since 1900. */
+    /** Utility.moveToSchedule's row id: the card id followed by the date as yyyyMMdd. */
     static long scheduleId(long cardId, Calendar day) {
-        return Long.parseLong("" + cardId + day.get(Calendar.DATE) + day.get(Calendar.MONTH) + (day.get(Calendar.YEAR) - 1900));
+        return Long.parseLong("" + cardId + dbDate(day).replace("-", ""));
     }
 
     static String label(Calendar day) {

@@ -67,6 +67,7 @@ public class DbAdapterTest {
         assertEquals(3, day.get(0).getId());
         assertTrue(DBAdapter.updateItemPosition(3, 5));
         assertFalse(DBAdapter.updateItemPosition(9, 5));
+        assertEquals(5, new DBAdapter() { }.getMaxColumnData());
         Cursor cursor = DBAdapter.getItemRecordsByDate("2024-03-05");
         assertEquals(2, cursor.getCount());
         cursor.moveToFirst();

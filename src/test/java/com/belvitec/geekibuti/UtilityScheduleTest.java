@@ -41,14 +41,14 @@ public class UtilityScheduleTest {
     }
 
     @Test
-    public void scheduleIdIsCardIdPlusDayMonthYearDigits() {
+    public void scheduleIdIsCardIdPlusDateDigits() {
         BookmarkData card = custom(742);
         Utility.moveToSchedule(card, MAR_5);
-        ScheduleData row = DBAdapter.getScheduleData(74252124L);
+        ScheduleData row = DBAdapter.getScheduleData(74220240305L);
         assertNotNull(row);
         assertEquals("2024-03-05", row.getCreationDate());
         assertEquals(1, row.getItemPosition());
-        assertEquals(74252124L, jsonId(row));
+        assertEquals(74220240305L, jsonId(row));
         assertTrue(Utility.isCardAlreadyScheduled(card, MAR_5));
         assertFalse(Utility.isCardAlreadyScheduled(card, MAR_9));
 
@@ -58,15 +58,27 @@ public class UtilityScheduleTest {
     }
 
     @Test
+    public void datesWhoseDayMonthYearDigitsRunTogetherStayApart() {
+        BookmarkData card = custom(742);
+        Date dec1 = new Date(124, 11, 1);
+        Date feb11 = new Date(124, 1, 11);
+        Utility.moveToSchedule(card, dec1);
+        assertFalse(Utility.isCardAlreadyScheduled(card, feb11));
+        Utility.moveToSchedule(card, feb11);
+        assertEquals(2, DBAdapter.getScheduleDataCount());
+        assertEquals("2024-12-01", DBAdapter.getScheduleData(74220241201L).getCreationDate());
+    }
+
+    @Test
     public void moveToAnotherReplacesTheDateSuffix() {
         Utility.moveToSchedule(custom(742), MAR_5);
-        ScheduleData old = DBAdapter.getScheduleData(74252124L);
+        ScheduleData old = DBAdapter.getScheduleData(74220240305L);
         assertFalse(Utility.isMovingScheduledToSameDate(old, MAR_9));
         Utility.moveToAnother(old, MAR_9);
-        assertNull(DBAdapter.getScheduleData(74252124L));
-        ScheduleData moved = DBAdapter.getScheduleData(74292124L);
+        assertNull(DBAdapter.getScheduleData(74220240305L));
+        ScheduleData moved = DBAdapter.getScheduleData(74220240309L);
         assertEquals("2024-03-09", moved.getCreationDate());
-        assertEquals(74292124L, jsonId(moved));
+        assertEquals(74220240309L, jsonId(moved));
         assertTrue(Utility.isMovingScheduledToSameDate(moved, MAR_9));
         assertEquals(1, DBAdapter.getScheduleDataCount());
     }
@@ -78,22 +90,29 @@ public class UtilityScheduleTest {
         for (ScheduleData row : DBAdapter.getScheduleDataByDate("2024-03-05")) {
             Utility.moveToAnother(row, MAR_10);
         }
-        assertNotNull(DBAdapter.getScheduleData(70102124L));
-        assertNotNull(DBAdapter.getScheduleData(71102124L));
+        assertNotNull(DBAdapter.getScheduleData(7020240310L));
+        assertNotNull(DBAdapter.getScheduleData(7120240310L));
     }
 
     @Test
-    public void contactAndFlightTextIsLabelledWhenScheduled() {
-        BookmarkData contact = new BookmarkData(1, 2, 0, "Desk", "+1 555 0100", 1, "null", "Contact");
-        BookmarkData flight = new BookmarkData(2, 1, 0, "Trip", "BLR 10:00!DEL 12:30", 1, "null", "Flight");
+    public void contactAndFlightTextIsLabelledAndTheirJsonKeptWhenScheduled() {
+        BookmarkData contact = new BookmarkData(1, 2, 0, "Desk", "+1 555 0100", 1, "{\"title\":\"Desk\"}", "Contact");
+        BookmarkData flight = new BookmarkData(2, 1, 0, "Trip", "BLR 10:00!DEL 12:30", 1, "{\"title\":\"Trip\"}", "Flight");
         Utility.moveToSchedule(contact, MAR_5);
         Utility.moveToSchedule(flight, MAR_5);
         String tab = app.getString(R.string.tab_space);
         assertEquals(app.getString(R.string.telephone) + tab + "\n+1 555 0100",
-                DBAdapter.getScheduleData(152124L).getTextContent());
+                DBAdapter.getScheduleData(120240305L).getTextContent());
         assertEquals(app.getString(R.string.departureTitle) + tab + "BLR 10:00\n" + app.getString(R.string.arrivalTitle)
-                + tab + " DEL 12:30", DBAdapter.getScheduleData(252124L).getTextContent());
-        assertEquals(2, DBAdapter.getScheduleData(252124L).getItemPosition());
+                + tab + " DEL 12:30", DBAdapter.getScheduleData(220240305L).getTextContent());
+        assertEquals(2, DBAdapter.getScheduleData(220240305L).getItemPosition());
+        assertEquals("{\"title\":\"Desk\"}", DBAdapter.getScheduleData(120240305L).getJsonObject());
+
+        Utility.moveToAnother(DBAdapter.getScheduleData(220240305L), MAR_9);
+        assertEquals("{\"title\":\"Trip\"}", DBAdapter.getScheduleData(220240309L).getJsonObject());
+        Utility.moveToSchedule(new BookmarkData(3, 1, 0, "Open", "BLR 10:00!", 1, "{}", "Flight"), MAR_9);
+        assertEquals(app.getString(R.string.departureTitle) + tab + "BLR 10:00\n" + app.getString(R.string.arrivalTitle)
+                + tab + " ", DBAdapter.getScheduleData(320240309L).getTextContent());
     }
 
     private static BookmarkData custom(long id) {

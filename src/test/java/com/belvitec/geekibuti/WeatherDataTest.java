@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
+import com.belvitec.geekibuti.service.LocationFromWiFi;
 import com.belvitec.geekibuti.util.Utility;
 import com.belvitec.geekibuti.util.WeatherData;
 
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** util/WeatherData: date helpers and the network checks the Wi-Fi watch (J13) rests on. */
+/** util/WeatherData: date helpers, the network checks the Wi-Fi watch (J13) rests on, and the coordinates LocationFromWiFi sets. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherDataTest {
 
@@ -64,5 +68,19 @@ public class WeatherDataTest {
         wifi.setWifiEnabled(false);
         assertFalse(WeatherData.isNetworkEnable());
         assertEquals(WifiManager.WIFI_STATE_DISABLED, WeatherData.getWifiStates());
+    }
+
+    @Test
+    public void aNetworkFixIsKeptWhileNoGpsFixIsKnown() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utility.mContext = app;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(12.97);
+        fix.setLongitude(77.59);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        new LocationFromWiFi().init();
+        assertEquals(12.97, WeatherData.latitude, 0);
+        assertEquals(77.59, WeatherData.longitude, 0);
     }
 }

@@ -184,9 +184,9 @@ public class LoginActivity extends BaseActivity {
 		getActionBar().setIcon(android.R.color.transparent);
 
 		// serviceCount is the number of reports Progress still waits for, and Progress stops once
-		// it is zero or below. The version, menu, home and hotel info messages each remove one
-		// from the starting 5. Each card detail loader adds one before it starts and removes it
-		// when it finishes. MSG_FLIGHT_APPID_KEY_LOADED sets it straight to zero.
+		// it is zero or below. The version, menu, home, hotel info and flight key messages each
+		// remove one from the starting 5. Each card detail loader adds one before it starts and
+		// removes it when it finishes. MSG_FLIGHT_APPID_KEY_LOADED sets it straight to zero.
 		serviceCount = new AtomicInteger(SERVICE_COUNT);
 		loginBtn = (Button) findViewById(R.id.loginBtn);
 		edTextIP = (EditText) findViewById(R.id.ipAdd);
@@ -528,14 +528,18 @@ public class LoginActivity extends BaseActivity {
 			responseStr = reqResponse.get(URL);
 		}
 
-			// Only an empty lookup reports back. A found response sends no message and leaves the
-			// count unchanged.
+			// An empty lookup ends the wait at once. A found response removes the flight key's one
+			// count from the starting 5.
 			if (responseStr == null || responseStr.trim().length() == 0) {
 
 				ShowLog.e(TAG,"NO RESPONSE FROM SERVER");
 
 				Message m = new Message();
 				m.what = MSG_FLIGHT_APPID_KEY_LOADED;
+				handlerLogin.sendMessage(m);
+			} else {
+				Message m = new Message();
+				m.what = MSG_FLIGHT_STATS_KEY_LOADED;
 				handlerLogin.sendMessage(m);
 			}
 			return null;

@@ -203,8 +203,7 @@ public class DBAdapter {
     public static void addBookmarkData(BookmarkData cardData) {
         SQLiteDatabase db = open();
 
-        // Numbers go through the same escaping as text. Digits hold no quotes, so the value passes
-        // unchanged, e.g. 42 stays "42".
+        // Numbers go through the same step as text and pass unchanged, e.g. 42 stays "42".
         String key_id = sqlEscapeString(String.valueOf(cardData.getId()));
         String card_type = sqlEscapeString(String.valueOf(cardData.getType()));
         int icon = cardData.getIcon();
@@ -691,7 +690,7 @@ public class DBAdapter {
     public int getMaxColumnData() {
 
         SQLiteDatabase db = open();
-        String sqlString = "SELECT MAX(" + ITEM_POSITION + ") FROM item_table";
+        String sqlString = "SELECT MAX(" + ITEM_POSITION + ") FROM " + SCHEDULE_TABLE;
         SQLiteStatement statement = db.compileStatement(sqlString);
         int count = (int) statement.simpleQueryForLong();
         statement.close();

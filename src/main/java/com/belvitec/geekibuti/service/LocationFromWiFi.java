@@ -76,10 +76,10 @@ public class LocationFromWiFi {
             locationManager.requestLocationUpdates(PROVIDER_NETWORK, 0, 0,
                     myLocationListenerNework);
         } else {
-            // When a network fix exists, the GPS last-known fix replaces it. If that is null, a
-            // GPS update is requested.
+            // When a network fix exists, a GPS last-known fix replaces it. If that is null, the
+            // network fix is kept and a GPS update is requested.
             location_GPS = locationManager.getLastKnownLocation(PROVIDER_GPS);
-            location = location_GPS;
+            location = location_GPS != null ? location_GPS : location_network;
             if (location_GPS == null) {
                 locationManager.requestLocationUpdates(PROVIDER_GPS, 0, 0, myLocationListenerGPS);
             }

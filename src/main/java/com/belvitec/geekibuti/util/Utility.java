@@ -217,7 +217,7 @@ public class Utility {
 			Gson gson = new Gson();
 			String jsonObject = gson.toJson(card);
 
-			int position = DBAdapter.getBookmarkDataCount();
+			int position = DBAdapter.getReadListDataCount();
 
 			String cardContent;
 			if (card.getCategory().equalsIgnoreCase(Constants.Categories.FLIGHT + "")) {
@@ -306,11 +306,9 @@ public class Utility {
 
 	public static void moveToAnother(BookmarkData card, Date date) {
 		int position = DBAdapter.getScheduleDataCount();
-		// The offset is the day of month, zero-based month and years since 1900 joined as decimal
-		// digits, e.g. 5 March 2024 gives "5" + "2" + "124" = 52124. Its length varies from 5
-		// digits (1 January 2024: 10124) to 7 digits (25 December 2024: 2511124).
-		int offset = Integer.parseInt(date.getDate() + ""
-				+ date.getMonth() + "" + date.getYear());
+		// The offset is the date as yyyyMMdd, e.g. 5 March 2024 gives 20240305. It always has 8
+		// digits, so two dates never give the same offset and a card id never runs into it.
+		int offset = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(date));
 		Format formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		String scheduledTime = formatter.format(date);
 		
@@ -318,7 +316,7 @@ public class Utility {
 		String cardContent;
 		// Flight text without "!" falls through to the plain text content.
 		if (card.getCategory().equalsIgnoreCase(Constants.Categories.FLIGHT + "") && card.getTextContent().contains("!")) {
-			String[] content = card.getTextContent().split("!");
+			String[] content = card.getTextContent().split("!", -1);
 			String departure = content[0];
 			String arrival = content[1];
 			cardContent = mContext.getString(R.string.departureTitle) + mContext.getString(R.string.tab_space) + departure + "\n" + mContext.getString(R.string.arrivalTitle) + mContext.getString(R.string.tab_space) + mContext.getString(R.string.white_space) + arrival;
@@ -337,9 +335,9 @@ public class Utility {
 
 		// the scheduled id ends with the old date offset; replace it with the new one
 		long id = card.getId();
-		// This strips as many trailing digits as the offset of the stored date has, so the old
-		// suffix is replaced whatever the digit counts of the old and new offsets.
-		int lengthOfOriginalId = Long.toString(id).length() - storedOffsetLength(id);
+		// This strips as many trailing digits as the new offset has. Every offset has 8 digits,
+		// so that is exactly the old suffix.
+		int lengthOfOriginalId = Long.toString(id).length() - Long.toString(offset).length();
 		String modified_id = Long.toString(id).subSequence(0, lengthOfOriginalId) + "" + offset;
 
 		// scheduleData still carries the old card id here, so this removes the row under the old
@@ -356,14 +354,14 @@ public class Utility {
 				category);
 		
 		// Only INTRODUCTION and CUSTOM yield a card. For other categories cardInfo stays null and
-		// Gson writes the string "null" as the JSON.
+		// the stored JSON is kept as it is.
 		if(cardInfo != null) {
 			cardInfo.setId(Long.parseLong(modified_id));
+			scheduleData.setJsonObject(gson.toJson(cardInfo));
 		}
 		// The row id and the id inside the stored JSON are set to the same value, so both point at
 		// the entry for the new date.
 		scheduleData.setId(Long.parseLong(modified_id));
-		scheduleData.setJsonObject(gson.toJson(cardInfo));
 		Log.d(Tag, "card adding in schedule for card id + offset = " + Long.parseLong(modified_id) +
 				" , cardId was " + card.getId() );
 		DBAdapter.addScheduleData(scheduleData);
@@ -373,17 +371,16 @@ public class Utility {
 	
 	public static void moveToSchedule(BookmarkData card, Date date) {
 		int position = DBAdapter.getScheduleDataCount();
-		// Same digit-joined offset as moveToAnother, e.g. card id 42 on 5 March 2024 becomes id
-		// 4252124.
-		int offset = Integer.parseInt(date.getDate() + ""
-				+ date.getMonth() + "" + date.getYear());
+		// Same yyyyMMdd offset as moveToAnother, e.g. card id 42 on 5 March 2024 becomes id
+		// 4220240305.
+		int offset = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(date));
 		Format formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		String scheduledTime = formatter.format(date);
 		
 
 		String cardContent;
 		if (card.getCategory().equalsIgnoreCase(Constants.Categories.FLIGHT + "") && card.getTextContent().contains("!")) {
-			String[] content = card.getTextContent().split("!");
+			String[] content = card.getTextContent().split("!", -1);
 			String departure = content[0];
 			String arrival = content[1];
 			cardContent = mContext.getString(R.string.departureTitle) + mContext.getString(R.string.tab_space) + departure + "\n" + mContext.getString(R.string.arrivalTitle) + mContext.getString(R.string.tab_space) + mContext.getString(R.string.white_space) + arrival;
@@ -411,8 +408,8 @@ public class Utility {
 		if(cardInfo != null) {
 			// The id inside the JSON is kept equal to the row id built above.
 			cardInfo.setId(Long.parseLong(card.getId() + "" + offset));
+			scheduleData.setJsonObject(gson.toJson(cardInfo));
 		}
-		scheduleData.setJsonObject(gson.toJson(cardInfo));
 		DBAdapter.addScheduleData(scheduleData);
 	
 		Log.d(Tag, "card added in schedule for card id + offset = " + Long.parseLong(card.getId() + "" + offset) +
@@ -421,8 +418,7 @@ public class Utility {
 	
 	public static boolean isCardAlreadyScheduled(BookmarkData card, Date date) {
 		
-		int offset = Integer.parseInt(date.getDate() + ""
-				+ date.getMonth() + "" + date.getYear());
+		int offset = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(date));
 		// The id must be built exactly as moveToSchedule(BookmarkData, Date) builds it, or an
 		// existing entry is not found.
 		long id = Long.parseLong(card.getId() + "" + offset);
@@ -436,11 +432,10 @@ public class Utility {
 	
 	public static boolean isMovingScheduledToSameDate(BookmarkData card, Date date) {
 		
-		int offset = Integer.parseInt(date.getDate() + ""
-				+ date.getMonth() + "" + date.getYear());
+		int offset = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(date));
 		
 		long id = card.getId();
-		int lenToRemove = Long.toString(id).length() - storedOffsetLength(id);
+		int lenToRemove = Long.toString(id).length() - Long.toString(offset).length();
 
 		// Uses the same suffix replacement as moveToAnother, so it looks up the row that a move to
 		// this date would create.
@@ -453,16 +448,6 @@ public class Utility {
 		return false;
 	}
 	
-	/**
-	 * Digits of the date offset that the schedule row with this id was stored under, from its
-	 * yyyy-MM-dd date: 5 March 2024 gives 52124, 5 digits.
-	 */
-	private static int storedOffsetLength(long id) {
-		String[] ymd = DBAdapter.getScheduleData(id).getCreationDate().split("-");
-		return (Integer.parseInt(ymd[2]) + "" + (Integer.parseInt(ymd[1]) - 1)
-				+ (Integer.parseInt(ymd[0]) - 1900)).length();
-	}
-
 	private static Card getCardJsonByCategory(String jsonObject, Constants.Categories category) {
 
 		Gson gson = new Gson();
