@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Fragment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvitec.geekibuti.activity.HomeScreenActivity;
+import com.belvitec.geekibuti.adapter.BookmarkListAdapter;
 import com.belvitec.geekibuti.db.DBAdapter;
 import com.belvitec.geekibuti.model.BookmarkData;
 import com.belvitec.geekibuti.view.CalenderFragment;
@@ -33,8 +35,10 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** J6: the Bookmarks tab of the bottom panel. Its static helpers drive the panel for the other panel tests. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +107,47 @@ public class BookmarksTabTest {
         assertEquals("What is Java?", DBAdapter.getScheduleData(scheduleId(72000, today)).getTitle());
         assertEquals(label(today), text(current(home).getView(), R.id.selectedDate));
         assertEquals(1, ((ListView) view(home, R.id.scheduleListview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSavedCardOfACategoryWithoutDetailScreenIsRefusedWithAToast() {
+        HomeScreenActivity home = AppLauncher.launch().get();
+        DBAdapter.addBookmarkData(new BookmarkData(5, 1, 0, "Trip", "BLR 10:00!DEL 12:30", 1, "{}", "Flight"));
+        openDrawerEntry(home, 2);
+        openPanel(home);
+        tapRow((ListView) view(home, R.id.bookmarkList), 0);
+        AppLauncher.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.getString(R.string.invalid_category).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(current(home) instanceof CardListFragment);
+    }
+
+    /** A recycled bookmark row shows the new bookmark's text, and a number makes its call area work again. */
+    @Test
+    public void recycledRowsShowTheNewBookmarksTextAndNumber() {
+        Application app = RuntimeEnvironment.getApplication();
+        BookmarkListAdapter adapter = new BookmarkListAdapter(Arrays.asList(
+                new BookmarkData(1, 1, 0, "Rope trick", "Light both ends.", 1, "{}", "Custom"),
+                new BookmarkData(2, 1, 0, " ", "", 2, "{}", "Custom"),
+                new BookmarkData(3, 2, 0, "No number", "", 3, "{}", "Custom"),
+                new BookmarkData(4, 2, 0, "", "+1 555 0100", 4, "{}", "Custom")), app);
+        ListView parent = new ListView(app);
+        View note = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        assertEquals("", text(note, R.id.TxtBookmark));
+        assertEquals("", text(note, R.id.TxtBodyBookmark));
+
+        View contact = adapter.getView(2, null, parent);
+        assertEquals(false, contact.findViewById(R.id.call_layout).isEnabled());
+        assertEquals(contact, adapter.getView(3, contact, parent));
+        assertEquals("", text(contact, R.id.TxtTitleCard2));
+        assertEquals("+1 555 0100", text(contact, R.id.TxtBody2Card2));
+        assertTrue(contact.findViewById(R.id.call_layout).isEnabled());
+        assertTrue(contact.findViewById(R.id.call_layout).performClick());
+        assertEquals("tel:+1 555 0100", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals("", text(adapter.getView(2, contact, parent), R.id.TxtBody2Card2));
     }
 
     // ---- helpers shared by the panel tests ----

@@ -13,10 +13,21 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.belvitec.geekibuti.activity.HomeScreenActivity;
+import com.belvitec.geekibuti.adapter.RowsListAdapter;
+import com.belvitec.geekibuti.cards.Card;
+import com.belvitec.geekibuti.cards.CustomCard;
+import com.belvitec.geekibuti.model.CardDetailsManager;
 import com.belvitec.geekibuti.model.RowTypes;
 import com.belvitec.geekibuti.view.CardListFragment;
 import com.belvitec.geekibuti.view.CustomViewPager;
+import com.belvitec.geekibuti.view.NewNotesDialogFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,6 +85,9 @@ public class CardListTest {
                 (android.support.v4.widget.DrawerLayout) home.findViewById(R.id.drawer_layout), false, false));
         assertEquals(View.VISIBLE, home.findViewById(R.id.incld_empty_card_lst).getVisibility());
         assertEquals(0, list(home).getAdapter().getCount());
+        home.findViewById(R.id.fab_image_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getFragmentManager().findFragmentByTag("CardListFragment") instanceof NewNotesDialogFragment);
     }
 
     @Test
@@ -87,6 +101,62 @@ public class CardListTest {
         assertEquals(3, topic.getAdapter().getCount());
         assertEquals("URL shortener", text(row(topic, 0), R.id.TxtTitleCard1));
         assertFalse(row(topic, 0).findViewById(R.id.iconTxtCard1).performClick());
+
+        RowsListAdapter stray = new RowsListAdapter(Arrays.asList(bare("nowhere", 1)), home, true,
+                home.getFragmentManager(), drawer(home), "home");
+        stray.getView(0, null, topic).findViewById(R.id.iconTxtCard1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.home_action_space) + "Custom", home.getActionBar().getTitle());
+        assertEquals(0, list(home).getAdapter().getCount());
+    }
+
+    /** A list hands a row view back for the next card of its type: each bind shows that card alone. */
+    @Test
+    public void recycledRowsShowTheNewCardsTextPhoneMapAndPhotos() {
+        HomeScreenActivity home = AppLauncher.launch().get();
+        List<Card> cards = new ArrayList<Card>();
+        int[] viewTypes = {1, 2, 3, 4, 5};
+        for (int i = 0; i < viewTypes.length; i++) {
+            cards.add(CardDetailsManager.getInstance().getMenuIdCardDetailsListMap().get("home").get(i));
+            cards.add(bare("java", viewTypes[i]));
+        }
+        RowsListAdapter adapter = new RowsListAdapter(cards, home, true, home.getFragmentManager(), drawer(home), "home");
+        ListView parent = list(home);
+        int[][] titles = {{R.id.TxtTitleCard1, R.id.TxtBodyCard1}, {R.id.TxtTitleCard2, R.id.TxtBody2Card2},
+                {R.id.TxtTitleCard4, R.id.TxtBodyCard4}, {R.id.TxtTitleCard5, R.id.TxtBodyCard5},
+                {R.id.TxtTitleCard6, R.id.TxtBodyCard6}};
+        View[] views = new View[viewTypes.length];
+        for (int i = 0; i < viewTypes.length; i++) {
+            views[i] = adapter.getView(2 * i + 1, adapter.getView(2 * i, null, parent), parent);
+            assertEquals("", text(views[i], titles[i][0]));
+            assertEquals("", text(views[i], titles[i][1]));
+            assertEquals(views[i], adapter.getView(2 * i, views[i], parent));
+        }
+        assertEquals("+1 555 0100", text(views[1], R.id.TxtBody2Card2));
+        assertTrue(views[1].findViewById(R.id.call_layout).isEnabled());
+        assertTrue(views[1].findViewById(R.id.call_layout).performClick());
+        assertEquals("tel:+1 555 0100", shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals(View.VISIBLE, views[2].findViewById(R.id.mapCard4).getVisibility());
+        assertEquals(View.VISIBLE, views[3].findViewById(R.id.horizontal_ScrollView).getVisibility());
+        assertEquals(View.VISIBLE, views[4].findViewById(R.id.mapCard6).getVisibility());
+        assertEquals(View.VISIBLE, views[4].findViewById(R.id.relLayout5).getVisibility());
+        assertEquals(View.VISIBLE, views[4].findViewById(R.id.horizontal_ScrollViewCard6).getVisibility());
+    }
+
+    /** A card of the given server id and view_type with no title, text, phone, map or photos. */
+    private static Card bare(String serverId, int viewType) {
+        CustomCard card = new CustomCard();
+        try {
+            card.setJSON(new JSONObject("{\"id\":\"" + serverId + "\",\"category_name\":\"Custom\",\"men_title\":\"\","
+                    + "\"view_type\":\"" + viewType + "\",\"crdId\":\"99\",\"card_content\":{\"description\":\"\"}}"));
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+        return card;
+    }
+
+    private static android.support.v4.widget.DrawerLayout drawer(HomeScreenActivity home) {
+        return (android.support.v4.widget.DrawerLayout) home.findViewById(R.id.drawer_layout);
     }
 
     private static void show(HomeScreenActivity home, Fragment fragment) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -14,7 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvitec.geekibuti.activity.HomeScreenActivity;
+import com.belvitec.geekibuti.activity.LoginActivity;
+import com.belvitec.geekibuti.view.AddNotes;
 import com.belvitec.geekibuti.view.CardListFragment;
+import com.belvitec.geekibuti.view.SmartView;
 import com.belvitec.geekibuti.view.detail.CustomCardDetailFragment;
 
 import java.time.Duration;
@@ -73,6 +78,36 @@ public class NavigationTest {
         assertEquals(title(home, "System Design"), home.getActionBar().getTitle());
         back(home);
         assertTrue(home.isFinishing());
+    }
+
+    /** AddNotes and SmartView have no entry in the app; started, they work. */
+    @Test
+    public void screensWithoutAnEntryOpenWhenStarted() {
+        HomeScreenActivity home = AppLauncher.launch().get();
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        View nav = home.findViewById(R.id.user_nameLayout);
+        openDrawerEntry(home, 2);
+        select(home, R.id.home_list_fragment, 0);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(nav));
+        home.getFragmentManager().beginTransaction().replace(R.id.frame_container, new AddNotes(drawer))
+                .addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(home) instanceof AddNotes);
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(nav));
+        assertEquals(title(home, "Home"), home.getActionBar().getTitle());
+
+        assertEquals(LoginActivity.class.getName(), smartView(home, home.getPackageName()).getComponent().getClassName());
+        assertEquals("market://details?id=com.example.absent", smartView(home, "com.example.absent").getDataString());
+    }
+
+    private static Intent smartView(HomeScreenActivity home, String packageName) {
+        SmartView smart = new SmartView();
+        Bundle args = new Bundle();
+        args.putString("packagename", packageName);
+        smart.setArguments(args);
+        home.getFragmentManager().beginTransaction().add(smart, packageName).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     private static void select(HomeScreenActivity home, int listId, int position) {

@@ -45,14 +45,18 @@ public class BookmarkCardType1 implements Row {
 		
 		holder.titleIcon.setImageResource(card.getIcon());
 
-		// A null or blank title leaves the view's current text in place; only non-blank text is
-		// rendered as HTML.
+		// A null or blank title or body clears the view, so a recycled row shows no earlier text;
+		// only non-blank text is rendered as HTML.
 		if(card.getTitle() != null && card.getTitle().trim().length() > 0){
 			holder.title.setText(Html.fromHtml(card.getTitle()));
+		}else{
+			holder.title.setText("");
 		}
 
 		if(card.getTextContent() != null && card.getTextContent().trim().length() > 0){
 			holder.content.setText(Html.fromHtml(card.getTextContent()));
+		}else{
+			holder.content.setText("");
 		}
 		return convertView;
 	}

@@ -54,11 +54,17 @@ public class BookmarkCardType2 implements Row, View.OnClickListener {
 
 		if(card.getTitle() != null && card.getTitle().trim().length() > 0){
 			holder.title.setText(Html.fromHtml(card.getTitle()));;
+		}else{
+			holder.title.setText("");
 		}
 		
+		// A recycled row may have been disabled for a bookmark without a number, so a number
+		// enables it again.
 		if(card.getTextContent() != null && card.getTextContent().trim().length() > 0){
 			holder.telephoneNumber.setText(Html.fromHtml(card.getTextContent()));
+			holder.contactLayout.setEnabled(true);
 		}else{
+			holder.telephoneNumber.setText("");
 			holder.contactLayout.setClickable(false);
 			holder.contactLayout.setEnabled(false);
 		}

@@ -86,10 +86,14 @@ public class CardType1 implements Row, View.OnClickListener {
 
 		if(card.getTitle() != null && card.getTitle().trim().length() > 0){
 			holder.title.setText(Html.fromHtml(card.getTitle()));
+		}else{
+			holder.title.setText("");
 		}
 
 		if(card.getTextContent() != null && card.getTextContent().trim().length() > 0){
 			holder.content.setText(Html.fromHtml(card.getTextContent()));
+		}else{
+			holder.content.setText("");
 		}
 		return convertView;
 	}
@@ -138,10 +142,9 @@ public class CardType1 implements Row, View.OnClickListener {
 			}else{
 				// category search from home
 				fragment = new CardListFragment(card.getServerId(), mDrawerLayout, false, true);
-				// This branch expects card.getServerId() to be present in menuIdMap, because
-				// nd.getTitle() runs before the null check below.
+				// A server id missing from menuIdMap falls back to the card's category as title.
 				nd = Utility.menuIdMap.get(card.getServerId()) ;
-				bundle.putString("title", nd.getTitle());
+				bundle.putString("title", nd != null ? nd.getTitle() : card.getCategory());
 				
 			}
 			// The menu position is only passed when a menu item was found.

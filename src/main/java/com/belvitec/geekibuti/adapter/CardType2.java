@@ -94,10 +94,15 @@ public class CardType2 implements Row , View.OnClickListener{
 				
 		if(card.getTitle()!=null&&card.getTitle().trim().length()>0){
 			viewHolder.title.setText(card.getTitle());
+		}else{
+			viewHolder.title.setText("");
 		}
 		if(card.getTelephoneNumber()!=null&&card.getTelephoneNumber().trim().length()>0){
 			viewHolder.telephoneNumber.setText(card.getTelephoneNumber());
+			// A recycled row may have been disabled for a card without a number.
+			viewHolder.contactLayout.setEnabled(true);
 		}else{
+			viewHolder.telephoneNumber.setText("");
 			// Disabling is what stops the call action. The later setOnClickListener makes the view
 			// clickable again, but a disabled view does not deliver clicks.
 			viewHolder.contactLayout.setClickable(false);

@@ -85,7 +85,9 @@ public class CardType4 implements Row, View.OnClickListener {
 			
 		// Map source order: a server MapImg is loaded from Utility.serverIP plus its path at photo
 		// size. Otherwise getMapImage is parsed as a drawable resource id and must be numeric, or
-		// parseInt throws NumberFormatException. With neither, the image is hidden.
+		// parseInt throws NumberFormatException. With neither, the image is hidden; a recycled row
+		// hidden so before shows it again for a card with a map.
+		viewHolder.gMap.setVisibility(View.VISIBLE);
 		mapimg = card.getMapImageobj();
 		if (mapimg != null){
 			ImageLoadManager.getInsatnce().loadImage(Utility.serverIP+mapimg.getMapPath(),viewHolder.gMap,
@@ -98,10 +100,14 @@ public class CardType4 implements Row, View.OnClickListener {
 		
 		if (card.getTitle() != null && card.getTitle().trim().length() > 0) {
 			viewHolder.title.setText(card.getTitle());
+		} else {
+			viewHolder.title.setText("");
 		}
 		if (card.getTextContent() != null
 				&& card.getTextContent().trim().length() > 0) {
 			viewHolder.content.setText(card.getTextContent());
+		} else {
+			viewHolder.content.setText("");
 		}	
 		
       

@@ -110,10 +110,14 @@ public class CardType5 implements Row, View.OnClickListener {
 		
 		if (card.getTitle() != null && card.getTitle().trim().length() > 0) {
 			viewHolder.title.setText(card.getTitle());
+		} else {
+			viewHolder.title.setText("");
 		}
 		if (card.getTextContent() != null
 				&& card.getTextContent().trim().length() > 0) {
 			viewHolder.content.setText(card.getTextContent());
+		} else {
+			viewHolder.content.setText("");
 		}
 		new LinearLayout.LayoutParams(Constants.photoWidth,
 				Constants.photoHeight);
@@ -122,7 +126,7 @@ public class CardType5 implements Row, View.OnClickListener {
 		// view shows this card's photos. A null or empty photo list hides the pager.
 		List<String> list = card.getPhotoList();
 		if (list != null && list.size() > 0) {
-			
+			viewHolder.pager.setVisibility(View.VISIBLE);
 			ViewPagerAdapter mpagerAdapter = new ViewPagerAdapter(Utility.mContext, card,1);
 			viewHolder.pager.setAdapter(mpagerAdapter);
 			viewHolder.pager.setOnPageChangeListener(new pageChangeListener(viewHolder.pager));

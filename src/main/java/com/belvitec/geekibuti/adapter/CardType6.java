@@ -115,20 +115,27 @@ public class CardType6 implements Row, View.OnClickListener {
 
 		holder.titleIcon.setImageResource(card.getCategoryIcon());
 
-		// A null or blank title leaves the TextView as it was.
+		// A null or blank title or body clears the TextView.
 		if (card.getTitle() != null && card.getTitle().trim().length() > 0) {
 			holder.title.setText(card.getTitle());
+		} else {
+			holder.title.setText("");
 		}
 
 		if (card.getTextContent() != null
 				&& card.getTextContent().trim().length() > 0) {
 			holder.content.setText(card.getTextContent());
+		} else {
+			holder.content.setText("");
 		}
 
 		// Image download
 		mapimg = card.getMapImageobj();
 		// A server map image takes priority. Otherwise getMapImage is parsed as a drawable
-		// resource id, and a non-numeric value throws NumberFormatException.
+		// resource id, and a non-numeric value throws NumberFormatException. A recycled row hidden
+		// for a card without a map shows the map again.
+		holder.gMap.setVisibility(View.VISIBLE);
+		holder.mapLayout.setVisibility(View.VISIBLE);
 		if (mapimg != null) {
 			ImageLoadManager.getInsatnce().loadImage(Utility.serverIP + mapimg.getMapPath(), holder.gMap,holder.loadAnimMap,
 					Constants.photoWidth, Constants.photoHeight);
@@ -146,6 +153,7 @@ public class CardType6 implements Row, View.OnClickListener {
 		// The pager is rebound on every bind so a recycled view shows this card's photos and saves
 		// positions for this card.
 		if (photolist != null && photolist.size() > 0) {
+			holder.pager.setVisibility(View.VISIBLE);
 			ViewPagerAdapter adapter = new ViewPagerAdapter(Utility.mContext, card, 1);
 
 			holder.pager.setAdapter(adapter);

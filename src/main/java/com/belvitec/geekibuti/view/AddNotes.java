@@ -65,6 +65,9 @@ public class AddNotes extends Fragment implements OnDrawerUpdate {
         searchButton = (ImageButton) rootView.findViewById(R.id.searchButton);
         gpsButton = (ImageButton) rootView.findViewById(R.id.camera);
         tvNoResultFoundCountry = (TextView) rootView.findViewById(R.id.titleOfContent);
+        bottomDrawerView = new BottomDrawerView(mActivity, mLayout, rootView, getFragmentManager(),
+                mDrawerLayout);
+        bottomDrawerView.onCreateBottomDrawerView(mActivity);
 
         // Hidden only if the button was already assigned before the view is built.
         if (ibWeatherListLastItemUP != null)
@@ -74,8 +77,15 @@ public class AddNotes extends Fragment implements OnDrawerUpdate {
     }
 
     @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The host activity must implement OnFragmentChanged; updateDrawer reports through it.
+        fragmentChanged = (OnFragmentChanged) getActivity();
+    }
+
+    @Override
     public void updateDrawer() {
-        // Requires mLayout and fragmentChanged, so this is only valid after onCreateView. When the
+        // Requires mLayout and bottomDrawerView, so this is only valid after onCreateView. When the
         // panel is hidden or reported invisible, the drawer is shown and the state passed is 1 if
         // isBottomDrawerUp is nonzero, otherwise 0. If the panel is visible, the list is refreshed
         // and the drawer hidden.

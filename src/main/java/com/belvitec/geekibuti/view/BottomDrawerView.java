@@ -485,6 +485,7 @@ public class BottomDrawerView extends View {
 
         Cursor cursor = DBAdapter.getItemRecordsByDate(todayString);
 
+        ScheduleListAdapter previous = scheduleAdapter;
         scheduleAdapter = new ScheduleListAdapter(
                 mContext, R.layout.bookmark_item, null, from,
                 new int[]{R.id.iconBookmark, R.id.TxtBookmark, R.id.TxtBodyBookmark}, 0);
@@ -492,6 +493,9 @@ public class BottomDrawerView extends View {
         scheduleListView.setDragScrollProfile(ssProfile);
         scheduleListView.setAdapter(scheduleAdapter);
         scheduleAdapter.changeCursor(cursor);
+        // Nothing reads the replaced adapter's cursor any more, so it is closed.
+        if (previous != null)
+            previous.changeCursor(null);
         // The tapped row's _id is used to load the full ScheduleData before opening its detail
         // view.
         scheduleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

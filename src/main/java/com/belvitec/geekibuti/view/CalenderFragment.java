@@ -173,10 +173,10 @@ public class CalenderFragment extends Fragment implements OnDrawerUpdate,
 		Toast toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
 		boolean alertDialogFlag = false;
 		int allReadySchedulecount = 0;
-		// Every non-null card is passed to moveToSchedule, including ones already on the date.
-		// listSize counts null entries too, so the "all present" check compares against that full
-		// size. For example, with 3 cards of which 2 are present you get the "Some items" toast
-		// and the screen closes, while 3 of 3 returns without closing.
+		// Every non-null card not yet on the date is passed to moveToSchedule; ones already there
+		// are counted and skipped. listSize counts null entries too, so the "all present" check
+		// compares against that full size. For example, with 3 cards of which 2 are present you
+		// get the "Some items" toast and the screen closes, while 3 of 3 returns without closing.
 		if (calenderType == 0) {
 			final int listSize = cardList.size();
 			for (BookmarkData card : cardList) {
@@ -198,7 +198,7 @@ public class CalenderFragment extends Fragment implements OnDrawerUpdate,
 						} else if (listSize > 1) {
 							allReadySchedulecount++;
 						}
-
+						continue;
 					}
 					Utility.moveToSchedule(card, new Date(
 							cell.getYear() - 1900, cell.getMonth() - 1,
@@ -231,7 +231,7 @@ public class CalenderFragment extends Fragment implements OnDrawerUpdate,
 						} else if (listSize > 1) {
 							allReadySchedulecount++;
 						}
-
+						continue;
 					}
 					Utility.moveToAnother(card, new Date(cell.getYear() - 1900,
 							cell.getMonth() - 1, cell.getDate()));

@@ -26,6 +26,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.belvitec.geekibuti.listner.OnDrawerUpdate;
 import com.belvitec.geekibuti.listner.OnFragmentChanged;
 import com.belvitec.geekibuti.model.CardDetailsManager;
+import com.belvitec.geekibuti.model.NavDrawerItem;
+import com.belvitec.geekibuti.util.Utility;
 import com.belvitec.geekibuti.view.detail.DetailView;
 
 import java.util.ArrayList;
@@ -145,7 +147,12 @@ public class CardListFragment extends Fragment implements OnDrawerUpdate {
         fabImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogFragment dialog = NewNotesDialogFragment.newInstace(mHomeList.get(0).getCategoryIcon());
+                // An empty list has no card to take the icon from; its menu entry's icon is the one
+                // its cards carry (see CustomCard.setJSON).
+                NavDrawerItem nd = Utility.menuIdMap.get(menuID);
+                int icon = mHomeList != null && mHomeList.size() > 0 ? mHomeList.get(0).getCategoryIcon()
+                        : nd != null ? nd.getIcon() : 0;
+                DialogFragment dialog = NewNotesDialogFragment.newInstace(icon);
                 dialog.show(getFragmentManager(), TAG);
 
             }

@@ -55,15 +55,15 @@ public class CustomViewPager extends ViewPager {
 	 */
 	private void validate() {
 		Log.d(TAG, "GetCurrentItem  ==  "+getCurrentItem());
+		// Until setbuttons has run there are no buttons to show or hide.
+		if (prev == null || next == null)
+			return;
 		// With more than one page, prev is hidden on the first page and next on the last. With
 		// zero or one page both are hidden.
 		if (getAdapter().getCount() > 1) {
 			if (getCurrentItem() == 0) {
 				prev.setVisibility(View.INVISIBLE);
 				next.setVisibility(View.VISIBLE);
-			} else if (prev == null || next == null) {
-				// do nothing
-
 			} else if (getCurrentItem() > 0) {
 				prev.setVisibility(View.VISIBLE);
 				if (getCurrentItem() == getAdapter().getCount() - 1) {

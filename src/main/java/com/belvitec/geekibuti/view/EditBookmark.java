@@ -301,6 +301,8 @@ public class EditBookmark extends Fragment implements OnDrawerUpdate,
 							}
 							else if(countCardList > 1)
 									countOfFailed++;
+							// A card already on the date is not scheduled again.
+							continue;
 						}
 						Utility.moveToSchedule(card,new Date(year - 1900,month,date));
 					}

@@ -21,6 +21,9 @@ public class SmartView extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        // The package to open comes with the fragment's arguments.
+        if (getArguments() != null)
+            packagename = getArguments().getString("packagename");
         boolean isInstalled = check();
         if(isInstalled == true) {
             PackageManager pack = getActivity().getPackageManager();
@@ -28,7 +31,7 @@ public class SmartView extends Fragment {
             startActivity(app);
         } else {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse("market://details?id=packagename"));
+            intent.setData(Uri.parse("market://details?id=" + packagename));
             startActivity(intent);
         }
 
@@ -40,7 +43,7 @@ public class SmartView extends Fragment {
         // name.
         boolean found = true;
         try {
-            getActivity().getPackageManager().getApplicationInfo("packagename", 0);
+            getActivity().getPackageManager().getApplicationInfo(packagename, 0);
         } catch (PackageManager.NameNotFoundException e) {
             found = false;
         }

@@ -115,6 +115,9 @@ public class DetailView {
 
         SavedDetailCard data;
         int viewType;
+        // Built in the background, placed on the UI thread in onPostExecute.
+        Fragment fragment;
+        String tag;
 
         public getCard(SavedDetailCard savedDetailCard, int Type) {
             data = savedDetailCard;
@@ -133,7 +136,6 @@ public class DetailView {
         @Override
         protected Void doInBackground(Void... voids) {
             if (data != null && data.getCategory() != null && data.getCategory().trim().length() > 0) {
-                Fragment fragment = null;
                 Gson gson = new Gson();
                 Card mdata = null;
                 String getCategory = data.getCategory().toUpperCase(Locale.US).trim();
@@ -150,7 +152,6 @@ public class DetailView {
                         fragment = new CustomCardDetailFragment(mdata, viewType);
                         break;
                     default:
-                        Toast.makeText(context, context.getString(R.string.invalid_category), Toast.LENGTH_SHORT).show();
                         break;
                 }
 
@@ -161,7 +162,6 @@ public class DetailView {
                 }
 
                 // 2 = bookmark, 3 = schedule
-                String tag = null;
                 // The tag names the panel the screen was opened from. Any other viewType leaves
                 // the tag null.
                 if (viewType == 2)
@@ -172,14 +172,19 @@ public class DetailView {
                 if (null != fragment) {
                     fragment.setArguments(bundle);
                 }
-
-                fragmentManager.beginTransaction().replace(R.id.frame_container, fragment, tag).addToBackStack(null).commit();
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
+            // The transaction and the toast touch the UI, so they run here on the UI thread. A
+            // category with no detail screen leaves fragment null.
+            if (fragment != null) {
+                fragmentManager.beginTransaction().replace(R.id.frame_container, fragment, tag).addToBackStack(null).commit();
+            } else if (data != null && data.getCategory() != null && data.getCategory().trim().length() > 0) {
+                Toast.makeText(context, context.getString(R.string.invalid_category), Toast.LENGTH_SHORT).show();
+            }
             // The dialog is dismissed once the background work returns, whatever path it took.
             dialog.dismiss();
         }
