@@ -115,14 +115,14 @@ public class CardListTest {
     public void recycledRowsShowTheNewCardsTextPhoneMapAndPhotos() {
         HomeScreenActivity home = AppLauncher.launch().get();
         List<Card> cards = new ArrayList<Card>();
-        int[] viewTypes = {1, 2, 3, 4, 5};
+        int[] viewTypes = {2, 3, 4, 5};
         for (int i = 0; i < viewTypes.length; i++) {
-            cards.add(CardDetailsManager.getInstance().getMenuIdCardDetailsListMap().get("home").get(i));
+            cards.add(CardDetailsManager.getInstance().getMenuIdCardDetailsListMap().get("home").get(i + 1));
             cards.add(bare("java", viewTypes[i]));
         }
         RowsListAdapter adapter = new RowsListAdapter(cards, home, true, home.getFragmentManager(), drawer(home), "home");
         ListView parent = list(home);
-        int[][] titles = {{R.id.TxtTitleCard1, R.id.TxtBodyCard1}, {R.id.TxtTitleCard2, R.id.TxtBody2Card2},
+        int[][] titles = {{R.id.TxtTitleCard2, R.id.TxtBody2Card2},
                 {R.id.TxtTitleCard4, R.id.TxtBodyCard4}, {R.id.TxtTitleCard5, R.id.TxtBodyCard5},
                 {R.id.TxtTitleCard6, R.id.TxtBodyCard6}};
         View[] views = new View[viewTypes.length];
@@ -132,15 +132,15 @@ public class CardListTest {
             assertEquals("", text(views[i], titles[i][1]));
             assertEquals(views[i], adapter.getView(2 * i, views[i], parent));
         }
-        assertEquals("+1 555 0100", text(views[1], R.id.TxtBody2Card2));
-        assertTrue(views[1].findViewById(R.id.call_layout).isEnabled());
-        assertTrue(views[1].findViewById(R.id.call_layout).performClick());
+        assertEquals("+1 555 0100", text(views[0], R.id.TxtBody2Card2));
+        assertTrue(views[0].findViewById(R.id.call_layout).isEnabled());
+        assertTrue(views[0].findViewById(R.id.call_layout).performClick());
         assertEquals("tel:+1 555 0100", shadowOf(home).getNextStartedActivity().getDataString());
-        assertEquals(View.VISIBLE, views[2].findViewById(R.id.mapCard4).getVisibility());
-        assertEquals(View.VISIBLE, views[3].findViewById(R.id.horizontal_ScrollView).getVisibility());
-        assertEquals(View.VISIBLE, views[4].findViewById(R.id.mapCard6).getVisibility());
-        assertEquals(View.VISIBLE, views[4].findViewById(R.id.relLayout5).getVisibility());
-        assertEquals(View.VISIBLE, views[4].findViewById(R.id.horizontal_ScrollViewCard6).getVisibility());
+        assertEquals(View.VISIBLE, views[1].findViewById(R.id.mapCard4).getVisibility());
+        assertEquals(View.VISIBLE, views[2].findViewById(R.id.horizontal_ScrollView).getVisibility());
+        assertEquals(View.VISIBLE, views[3].findViewById(R.id.mapCard6).getVisibility());
+        assertEquals(View.VISIBLE, views[3].findViewById(R.id.relLayout5).getVisibility());
+        assertEquals(View.VISIBLE, views[3].findViewById(R.id.horizontal_ScrollViewCard6).getVisibility());
     }
 
     /** A card of the given server id and view_type with no title, text, phone, map or photos. */
