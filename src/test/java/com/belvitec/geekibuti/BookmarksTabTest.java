@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the Bookmarks tab of the bottom panel. Its static helpers drive the panel for the other panel tests. */
+/** The Bookmarks tab of the bottom panel. Its static helpers drive the panel for the other panel tests. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTabTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 calendar grid: month navigation across year ends, today, scheduled-date markers, schedule rule. */
+/** Calendar grid: month navigation across year ends, today, scheduled-date markers, schedule rule. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarControllerTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the calendar opened from the panel. */
+/** The calendar opened from the panel. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

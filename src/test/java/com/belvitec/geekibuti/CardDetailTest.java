@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: a tapped card opens its detail: question and answer with previous/next and bookmark, or an Introduction. */
+/** A tapped card opens its detail: question and answer with previous/next and bookmark, or an Introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDetailTest {
 

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: card rows by view type, their call, map and photo controls, the empty view and icon taps. */
+/** Card rows by view type, their call, map and photo controls, the empty view and icon taps. */
 @RunWith(RobolectricTestRunner.class)
 public class CardListTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Card parsing behind J1/J3/J4: CustomCard, IntroductionCard and the managers that build card lists. */
+/** Card parsing behind launch, lists and details: CustomCard, IntroductionCard and the managers that build card lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CardParsingTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** db/DBAdapter tables behind J5-J8: bookmark, read list and schedule rows. */
+/** db/DBAdapter tables behind the toggles, bookmarks and schedule: bookmark, read list and schedule rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DbAdapterTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the navigation drawer lists every entry and opens topics, settings and the share toast. */
+/** The navigation drawer lists every entry and opens topics, settings and the share toast. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J7: editing bookmarks from the panel's Edit button. */
+/** Editing bookmarks from the panel's Edit button. */
 @RunWith(RobolectricTestRunner.class)
 public class EditBookmarksTest {
 

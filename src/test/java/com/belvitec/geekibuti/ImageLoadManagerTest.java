@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J10: ImageLoadManager against PNGs served from 127.0.0.1, and the cache reset on a new project version. */
+/** ImageLoadManager against PNGs served from 127.0.0.1, and the cache reset on a new project version. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoadManagerTest {

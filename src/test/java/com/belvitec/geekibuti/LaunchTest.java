@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher screen loads the bundled data and opens the home screen. */
+/** The launcher screen loads the bundled data and opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Drawer entries behind J2: MenuManager and NavDrawerItem parsing of the menu response. */
+/** Drawer entries: MenuManager and NavDrawerItem parsing of the menu response. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuParsingTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J14: the action-bar home item and the back key leave detail screens; with nothing stacked they open the drawer or close the app. */
+/** The action-bar home item and the back key leave detail screens; with nothing stacked they open the drawer or close the app. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

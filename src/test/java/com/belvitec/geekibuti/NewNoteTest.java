@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the + button of a card list writes a note that is kept as a bookmark. */
+/** The + button of a card list writes a note that is kept as a bookmark. */
 @RunWith(RobolectricTestRunner.class)
 public class NewNoteTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: photo pagers open the detail, then the full-screen viewer; unreachable images show not_available. */
+/** Photo pagers open the detail, then the full-screen viewer; unreachable images show not_available. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
 

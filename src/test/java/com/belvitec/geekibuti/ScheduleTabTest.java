@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the Schedule tab of the bottom panel. */
+/** The Schedule tab of the bottom panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTabTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J11: Setting from the drawer; the temperature unit survives a restart; sign-out, terms and privacy dialogs. */
+/** Setting from the drawer; the temperature unit survives a restart; sign-out, terms and privacy dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

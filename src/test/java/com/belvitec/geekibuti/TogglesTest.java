@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J5: bookmark and read boxes of card rows are stored and shown again when the list is rebuilt. */
+/** Bookmark and read boxes of card rows are stored and shown again when the list is rebuilt. */
 @RunWith(RobolectricTestRunner.class)
 public class TogglesTest {
 

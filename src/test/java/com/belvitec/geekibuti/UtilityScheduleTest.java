@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rules of util/Utility behind J7-J9: schedule ids built from card id and date, moves, marks, stored text. */
+/** Rules of util/Utility behind editing and scheduling: schedule ids built from card id and date, moves, marks, stored text. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityScheduleTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** util/WeatherData: date helpers, the network checks the Wi-Fi watch (J13) rests on, and the coordinates LocationFromWiFi sets. */
+/** util/WeatherData: date helpers, the network checks the Wi-Fi watch rests on, and the coordinates LocationFromWiFi sets. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherDataTest {
 

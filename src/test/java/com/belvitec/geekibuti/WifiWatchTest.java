@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J13: BaseActivity's receiver asks for Wi-Fi when the network goes off and closes the ask when it is back. */
+/** BaseActivity's receiver asks for Wi-Fi when the network goes off and closes the ask when it is back. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiWatchTest {
 
