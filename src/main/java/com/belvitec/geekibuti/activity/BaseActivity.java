@@ -41,7 +41,7 @@ public class BaseActivity extends Activity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
-			// Network up with Wi-Fi enabled posts 127, which cancels any open Wi-Fi dialog and
+			// Network up with Wi-Fi enabled posts NETWORK_ENABLE, which cancels any open Wi-Fi dialog and
 			// re-arms the disabled branch below.
 			if (WeatherData.isNetworkEnable() == true
 					&& WeatherData.getWifiStates() == WifiManager.WIFI_STATE_ENABLED) {
@@ -50,7 +50,7 @@ public class BaseActivity extends Activity {
 
 				Message m = new Message();
 				Bundle b = new Bundle();
-				b.putInt("what", 127);
+				b.putInt("what", WeatherData.NETWORK_ENABLE);
 				m.setData(b);
 				handler.sendMessage(m);
 				
@@ -64,7 +64,7 @@ public class BaseActivity extends Activity {
 				Log.d(TAG, "WI FI DISABLED ENABLED");
 				Message m = new Message();
 				Bundle b = new Bundle();
-				b.putInt("what", 100);
+				b.putInt("what", WeatherData.NETWORK_DISABLE);
 				m.setData(b);
 				handler.sendMessage(m);
 				
@@ -235,11 +235,11 @@ public class BaseActivity extends Activity {
 			Bundle b = msg.getData();
 			// The code travels in the Bundle under "what", not in Message.what.
 			switch (b.getInt("what")) {
-			case 100:
+			case WeatherData.NETWORK_DISABLE:
 				showAlert();
 				break;
 
-			case 127:
+			case WeatherData.NETWORK_ENABLE:
 				if (alertDialogDisplayDuration != null)
 					alertDialogDisplayDuration.cancel();
 				break;

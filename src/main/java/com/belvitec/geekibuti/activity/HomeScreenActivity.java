@@ -39,6 +39,7 @@ import com.belvitec.geekibuti.model.ProjectIdVersion;
 import com.belvitec.geekibuti.model.ProjectVersionManager;
 import com.belvitec.geekibuti.service.LocationFromWiFi;
 import com.belvitec.geekibuti.util.Utility;
+import com.belvitec.geekibuti.util.WeatherData;
 import com.belvitec.geekibuti.view.CardListFragment;
 import com.belvitec.geekibuti.view.SettingView;
 import com.nineoldandroids.view.animation.AnimatorProxy;
@@ -131,10 +132,10 @@ public class HomeScreenActivity extends BaseActivity implements
 				sharedpreferences = getSharedPreferences("SettingPrefs",
 						Context.MODE_PRIVATE);
 
-				// The fallback 18 is never used because the key is checked first.
+				// The fallback is never used because the key is checked first.
 				if (sharedpreferences.contains("Temperature_Unit"))
 					Utility.setTemperatureUnitSetting(sharedpreferences.getInt(
-							"Temperature_Unit", 18));
+							"Temperature_Unit", WeatherData.FAHRENHEIT));
 
 				mTitle = mDrawerTitle = getTitle();
 
@@ -571,7 +572,7 @@ public class HomeScreenActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			Bundle b = msg.getData();
 			switch (b.getInt("what")) {
-			case 100:
+			case WeatherData.NETWORK_DISABLE:
 				Toast.makeText(
 						HomeScreenActivity.this,
 						getResources().getString(R.string.CHECK_NETWORK_CONN),

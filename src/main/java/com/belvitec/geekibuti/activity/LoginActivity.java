@@ -840,7 +840,7 @@ public class LoginActivity extends BaseActivity {
 						// Only type 1 menus get a card detail request, and the comparisons ignore
 						// case. Setting is skipped, as are the flight, home, hotel info and
 						// weather keys. Home and hotel info are loaded by their own tasks below.
-						if (drawerMenu.getType() == Integer.parseInt("1")
+						if (drawerMenu.getType() == 1
 								&& !menuId.equalsIgnoreCase("Setting")
 								&& !menuId.equalsIgnoreCase(prjVersion
 										.getFlightKey())

@@ -68,7 +68,7 @@ public class Utility {
 
 	public static AtomicInteger countId = new AtomicInteger(1000);
 
-	private static int temperatureUnitSetting = 18;
+	private static int temperatureUnitSetting = WeatherData.FAHRENHEIT;
 
 	public static int getTemperatureUnitSetting() {
 		return temperatureUnitSetting;

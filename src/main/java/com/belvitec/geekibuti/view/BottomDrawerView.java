@@ -704,9 +704,9 @@ public class BottomDrawerView extends View {
             mCursor.moveToPosition(-1);
             while (mCursor.moveToNext()) {
                 // getListPosition maps a cursor row to where it now sits in the dragged list. A
-                // value of -1 means the row was swiped or dropped out of the list.
+                // value of REMOVED means the row was swiped or dropped out of the list.
                 int listPosition = this.getListPosition(mCursor.getPosition());
-                if (listPosition == -1) {
+                if (listPosition == SimpleDragSortCursorAdapter.REMOVED) {
                     // Item was removed from the list: delete it from the database
                     DBAdapter.deleteItemRecord(Long.parseLong(mCursor.getString(mCursor.getColumnIndex("_id"))));
                 } else {

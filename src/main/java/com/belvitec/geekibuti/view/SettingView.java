@@ -68,9 +68,8 @@ public class SettingView extends Fragment implements  View.OnClickListener {
         mCelsius = (RadioButton)rootView.findViewById(R.id.celsius);
         mFahrenheit = (RadioButton)rootView.findViewById(R.id.fahrenheit);
 
-        // 17 = Celsius, 18 = Fahrenheit
-        if((Utility.getTemperatureUnitSetting()==17)){
-            // Any unit value other than 17 falls to the Fahrenheit branch.
+        if((Utility.getTemperatureUnitSetting()==WeatherData.CELSIUS)){
+            // Any unit value other than CELSIUS falls to the Fahrenheit branch.
             mCelsius.setChecked(true);
             mFahrenheit.setChecked(false);
         }else{
@@ -106,13 +105,13 @@ public class SettingView extends Fragment implements  View.OnClickListener {
                 SharedPreferences.Editor editor = sharedpreferences.edit();
                 switch(checkedId) {
                     case R.id.celsius:
-                        Utility.setTemperatureUnitSetting(17);
-                        editor.putInt(TEMPERATURE_KEY, 17);
+                        Utility.setTemperatureUnitSetting(WeatherData.CELSIUS);
+                        editor.putInt(TEMPERATURE_KEY, WeatherData.CELSIUS);
                         editor.commit();
                         break;
                     case R.id.fahrenheit:
-                        Utility.setTemperatureUnitSetting(18);
-                        editor.putInt(TEMPERATURE_KEY, 18);
+                        Utility.setTemperatureUnitSetting(WeatherData.FAHRENHEIT);
+                        editor.putInt(TEMPERATURE_KEY, WeatherData.FAHRENHEIT);
                         editor.commit();
                         break;
                 }

@@ -30,7 +30,7 @@ public class SmartView extends Fragment {
             Intent app = pack.getLaunchIntentForPackage(packagename);
             startActivity(app);
         } else {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + packagename));
             startActivity(intent);
         }
