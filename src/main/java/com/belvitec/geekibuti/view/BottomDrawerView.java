@@ -31,7 +31,6 @@ import com.mobeta.android.dslv.DragSortListView;
 import com.mobeta.android.dslv.SimpleDragSortCursorAdapter;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.belvitec.geekibuti.lib.SwipeDismissListViewTouchListener;
-import com.belvitec.geekibuti.listner.SavedDetailCard;
 import com.belvitec.geekibuti.model.BookmarkData;
 import com.belvitec.geekibuti.model.ScheduleData;
 import com.belvitec.geekibuti.util.Utility;
@@ -93,7 +92,7 @@ public class BottomDrawerView extends View {
         public float getSpeed(float w, long t) {
             if (w > 0.8f) {
                 // Maximum speed
-                return ((float) (scheduleAdapter.getCount() / 0.001f));
+                return scheduleAdapter.getCount() / 0.001f;
             } else {
                 // Up to 0.8 the speed grows linearly, so w of 0.5 gives 5.
                 return 10.0f * w;
@@ -203,7 +202,7 @@ public class BottomDrawerView extends View {
                 DetailView detailView = new DetailView(mContext);
                 // Position indexes mBookmarkList directly, so the list and the adapter must hold
                 // the same rows in the same order.
-                detailView.savedDetailView((SavedDetailCard) mBookmarkList.get(position), fragmentManager, 2);
+                detailView.savedDetailView(mBookmarkList.get(position), fragmentManager, 2);
             }
         });
 
@@ -526,7 +525,7 @@ public class BottomDrawerView extends View {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 Log.i(TAG, "onPanelSlide, offset " + slideOffset);
-                ((HomeScreenActivity) ((Activity) mContext)).setActionBarTranslation(mLayout.getCurrentParalaxOffset());
+                ((HomeScreenActivity) mContext).setActionBarTranslation(mLayout.getCurrentParalaxOffset());
                 // Bookmarks are reloaded from the DB on only the first slide event after the panel
                 // settles, not on every frame of the drag. onPanelExpanded and onPanelCollapsed
                 // set the flag again.

@@ -206,7 +206,7 @@ public class EditBookmark extends Fragment implements OnDrawerUpdate,
 							int selectedItem = checkedItemPositions.get(i);
 							Log.d(getTag(), "selected items "+selectedItem);
 							if(cardList.get(selectedItem)!=null){
-								BookmarkData bookmark = (BookmarkData)cardList.get(selectedItem);
+								BookmarkData bookmark = cardList.get(selectedItem);
 								Utility.deleteBookmark(bookmark.getId(),false);
 							}
 						}	
@@ -251,15 +251,15 @@ public class EditBookmark extends Fragment implements OnDrawerUpdate,
 		
 		case R.id.moveFromBookmark:
 		case R.id.moveButtonLayout: {
-			ArrayList<Integer> checkedItemPositions1 = (ArrayList<Integer>)editAdapter.getItemSelectedList();
+			List<Integer> checkedItemPositions = editAdapter.getItemSelectedList();
 			List<BookmarkData> cardListToSend = new ArrayList<BookmarkData>();
 			if(viewType==2){
-				for(int i =checkedItemPositions1.size()-1 ; i>= 0; i--)
+				for(int i =checkedItemPositions.size()-1 ; i>= 0; i--)
 				{
-					int selectedItem = checkedItemPositions1.get(i);
+					int selectedItem = checkedItemPositions.get(i);
 					Log.d(getTag(), "selected items "+selectedItem);
 					if(cardList.get(selectedItem)!=null){
-						cardListToSend .add((BookmarkData)cardList.get(selectedItem));
+						cardListToSend .add(cardList.get(selectedItem));
 					}
 				}
 				int year=0, month=0, date=0;
@@ -334,12 +334,12 @@ public class EditBookmark extends Fragment implements OnDrawerUpdate,
 			else{
 				
 			
-			for(int i =checkedItemPositions1.size()-1 ; i>= 0; i--)
+			for(int i =checkedItemPositions.size()-1 ; i>= 0; i--)
 			{
-				int selectedItem = checkedItemPositions1.get(i);
+				int selectedItem = checkedItemPositions.get(i);
 				Log.d(getTag(), "selected items "+selectedItem);
 				if(cardList.get(selectedItem)!=null){
-					cardListToSend .add((BookmarkData)cardList.get(selectedItem));
+					cardListToSend .add(cardList.get(selectedItem));
 				}
 			}	
 			// Mode 0 opens the calendar so the selected bookmarks can be scheduled. Adding to the

@@ -173,7 +173,7 @@ public class EditSchedule extends Fragment implements OnDrawerUpdate,
 							int selectedItem = checkedItemPositions.get(i);
 							Log.d(getTag(), "selected items "+selectedItem);
 							if(cardList.get(selectedItem)!=null){
-								ScheduleData schedule = (ScheduleData)cardList.get(selectedItem);
+								ScheduleData schedule = cardList.get(selectedItem);
 								// The whole ScheduleData is passed with the flag false, so items
 								// are deleted one at a time here. This screen has no select-all
 								// shortcut.
@@ -199,11 +199,11 @@ public class EditSchedule extends Fragment implements OnDrawerUpdate,
 		}
 		break;
 		case R.id.moveButtonLayout: {
-			ArrayList<Integer> checkedItemPositions1 = (ArrayList<Integer>)editAdapter.getItemSelectedList();
+			List<Integer> checkedItemPositions = editAdapter.getItemSelectedList();
 			List<BookmarkData> cardListToSend = new ArrayList<BookmarkData>();
-			for(int i =checkedItemPositions1.size()-1 ; i>= 0; i--)
+			for(int i =checkedItemPositions.size()-1 ; i>= 0; i--)
 			{
-				int selectedItem = checkedItemPositions1.get(i);
+				int selectedItem = checkedItemPositions.get(i);
 				Log.d(getTag(), "selected items "+selectedItem);
 				if(cardList.get(selectedItem)!=null){
 					// Each selected schedule is copied into a new BookmarkData, because the
