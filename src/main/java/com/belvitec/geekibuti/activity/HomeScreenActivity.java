@@ -44,7 +44,6 @@ import com.belvitec.geekibuti.view.CardListFragment;
 import com.belvitec.geekibuti.view.SettingView;
 import com.nineoldandroids.view.animation.AnimatorProxy;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -153,8 +152,6 @@ public class HomeScreenActivity extends BaseActivity implements
 				mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 				navDrawerLayout = (RelativeLayout) findViewById(R.id.user_nameLayout);
 				mDrawerList = (ListView) findViewById(R.id.list_slidermenu);
-
-				navDrawerItems = new ArrayList<NavDrawerItem>();
 
 				navDrawerItems = MenuManager.getInstance().getNavDrawerItemsList();
 

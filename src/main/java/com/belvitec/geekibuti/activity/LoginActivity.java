@@ -194,7 +194,6 @@ public class LoginActivity extends BaseActivity {
 		edTextIP.setHint("Enter IP here..");
 		edTextIP.setText("www.quizapp.example");
 		Utility.setIP("www.quizapp.example");
-		serviceCount.set(SERVICE_COUNT);
 
 		/*
 		 * This is used for set header for webservice

@@ -53,7 +53,7 @@ public class BookmarkCardType2 implements Row, View.OnClickListener {
 		holder.titleIcon.setImageResource(card.getIcon());
 
 		if(card.getTitle() != null && card.getTitle().trim().length() > 0){
-			holder.title.setText(Html.fromHtml(card.getTitle()));;
+			holder.title.setText(Html.fromHtml(card.getTitle()));
 		}else{
 			holder.title.setText("");
 		}

@@ -61,7 +61,6 @@ public class BookmarkEditAdapter  extends BaseAdapter implements View.OnClickLis
 		textColor_n = "#" + mContext.getResources().getString(R.color.card_title_n).substring(3);
 		textColor_s = "#" + mContext.getResources().getString(R.color.card_title_f).substring(3);
 
-		mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		BookmarkEditAdapter.count = 0;
 		// An empty list leaves nothing to select, so select-all is disabled.
 		if(mData.size() <=0)
@@ -76,8 +75,7 @@ public class BookmarkEditAdapter  extends BaseAdapter implements View.OnClickLis
 	@Override
 	public int getViewTypeCount() {
 		// Every value from getItemViewType (1 or 3) must stay below this count.
-		int newViewType = 4;
-		return newViewType;
+		return 4;
 	}
 	
 	/* (non-Javadoc)

@@ -186,9 +186,8 @@ public class CardType2 implements Row , View.OnClickListener{
 				args.putInt("position", nd.getMenu_position());
 			args.putInt("isBottomUp", 1);
 			fragment.setArguments(args);
-			FragmentManager frgManager = fragmentManager;
 			// Naming the back-stack entry after the category lets Back return to this list.
-			frgManager.beginTransaction()
+			fragmentManager.beginTransaction()
 					.replace(R.id.frame_container, fragment).addToBackStack(card.getCategory()).commit();
 			
 			break;

@@ -189,8 +189,7 @@ public class CardType4 implements Row, View.OnClickListener {
 					args.putInt("position", nd.getMenu_position());
 				args.putInt("isBottomUp", 1);
 				fragment.setArguments(args);
-				FragmentManager frgManager = fragmentManager;
-				frgManager.beginTransaction()
+				fragmentManager.beginTransaction()
 						.replace(R.id.frame_container, fragment).addToBackStack(card.getCategory()).commit();
 				
 				break;

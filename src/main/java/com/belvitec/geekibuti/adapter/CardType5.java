@@ -13,14 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvitec.geekibuti.R;
 import com.belvitec.geekibuti.cards.Card;
 import com.belvitec.geekibuti.db.DBAdapter;
 import com.belvitec.geekibuti.listner.Row;
-import com.belvitec.geekibuti.model.Constants;
 import com.belvitec.geekibuti.model.NavDrawerItem;
 import com.belvitec.geekibuti.model.ProjectVersionManager;
 import com.belvitec.geekibuti.model.RowTypes;
@@ -119,8 +117,6 @@ public class CardType5 implements Row, View.OnClickListener {
 		} else {
 			viewHolder.content.setText("");
 		}
-		new LinearLayout.LayoutParams(Constants.photoWidth,
-				Constants.photoHeight);
 
 		// On every bind the pager gets a new adapter and listener built for this card, so a reused
 		// view shows this card's photos. A null or empty photo list hides the pager.
@@ -250,9 +246,8 @@ public class CardType5 implements Row, View.OnClickListener {
 				args.putInt("position", nd.getMenu_position());
 			args.putInt("isBottomUp", 1);
 			fragment.setArguments(args);
-			FragmentManager frgManager = fragmentManager;
 			// Naming the back-stack entry after the category lets Back return to this list.
-			frgManager.beginTransaction()
+			fragmentManager.beginTransaction()
 					.replace(R.id.frame_container, fragment).addToBackStack(card.getCategory()).commit();
 			
 			break;

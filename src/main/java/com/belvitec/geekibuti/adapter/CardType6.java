@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -147,7 +146,6 @@ public class CardType6 implements Row, View.OnClickListener {
 				holder.mapLayout.setVisibility(View.GONE);
 			}
 		}
-		final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(Constants.photoWidth, Constants.photoHeight);
 		
 		List<String> photolist = card.getPhotoList();
 		// The pager is rebound on every bind so a recycled view shows this card's photos and saves

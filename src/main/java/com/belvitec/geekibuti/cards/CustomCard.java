@@ -77,8 +77,7 @@ public class CustomCard implements Card {
 			// number becomes 1, and so does a missing key. A non-numeric value throws
 			// NumberFormatException, which the JSONException catch does not handle.
 			if (jsObj.has("view_type")) {
-				int viewType = 1;
-				viewType = Integer.parseInt(jsObj.getString("view_type")
+				int viewType = Integer.parseInt(jsObj.getString("view_type")
 						.trim());
 
 				if (viewType > 2 && viewType <= 5) {

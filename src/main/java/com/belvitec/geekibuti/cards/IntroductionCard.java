@@ -63,8 +63,7 @@ public class IntroductionCard implements Card {
 			title = jsObj.getString("men_title");
 			if (jsObj.has("view_type")) {
 
-				int viewType = 1;
-				viewType = Integer.parseInt(jsObj.getString("view_type").trim());
+				int viewType = Integer.parseInt(jsObj.getString("view_type").trim());
 
 				if (viewType > 2 && viewType <= 5) {
 					++viewType;

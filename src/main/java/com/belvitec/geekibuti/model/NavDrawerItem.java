@@ -51,8 +51,6 @@ public class NavDrawerItem {
         if (prjIdVer != null) {
             String homeId = prjIdVer.getHomeKey();
             String hotelInfoId = prjIdVer.getHotelInfoKey();
-            String weatherId = prjIdVer.getWeatherKey();
-            String flightId = prjIdVer.getFlightKey();
             // Matching ignores case. Home and hotel-info take fixed titles and type 1 instead of
             // the JSON name and depth.
             if (homeId.equalsIgnoreCase(id)) {

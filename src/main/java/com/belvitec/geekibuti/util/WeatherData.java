@@ -105,7 +105,6 @@ public class WeatherData {
      * the result is today shifted by num.
      */
     public static String getdate(String dt, int num){
-    	 String newstring ;
     	 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     	 Calendar c = Calendar.getInstance();
     	 try{
@@ -114,9 +113,7 @@ public class WeatherData {
     		e.getMessage();
     	}
     	c.add(Calendar.DATE,num);
-    	newstring = sdf.format(c.getTime());
-    	
-    	return newstring;
+    	return sdf.format(c.getTime());
     	
     }
 

@@ -688,8 +688,7 @@ public class BottomDrawerView extends View {
 
         @Override
         public View getView(int pos, View convertView, ViewGroup parent) {
-            View itemView = super.getView(pos, convertView, parent);
-            return itemView;
+            return super.getView(pos, convertView, parent);
         }
 
         /**

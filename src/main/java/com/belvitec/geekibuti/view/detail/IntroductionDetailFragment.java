@@ -15,7 +15,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import com.belvitec.geekibuti.db.DBAdapter;
 import com.belvitec.geekibuti.listner.OnDrawerUpdate;
 import com.belvitec.geekibuti.listner.OnFragmentChanged;
 import com.belvitec.geekibuti.model.BookmarkData;
-import com.belvitec.geekibuti.model.Constants;
 import com.belvitec.geekibuti.util.Utility;
 import com.belvitec.geekibuti.view.CalenderFragment;
 import com.belvitec.geekibuti.view.CustomViewPager;
@@ -198,7 +196,6 @@ public class IntroductionDetailFragment extends Fragment implements OnDrawerUpda
 			if (mCard.getOtherText() != null && mCard.getOtherText().trim().length() > 0)
 				mDateInfo.setText(mCard.getOtherText());
 
-			LinearLayout.LayoutParams buttionParams = new LinearLayout.LayoutParams(Constants.photoWidth, Constants.photoHeight);
 
 			List<String> photolist = mCard.getPhotoList();
 			// A card with photos gets a fresh adapter; a card without them hides the pager.
@@ -305,8 +302,7 @@ public class IntroductionDetailFragment extends Fragment implements OnDrawerUpda
 			bundle.putSerializable("Calendar_Scheduled_Dates", Utility.getScheduledDates());
 			if(fragment!=null)
 				fragment.setArguments(bundle);
-			String tag="";
-			tag = "CalendarTagSchedule";
+			String tag = "CalendarTagSchedule";
 			// Added to the back stack so Back returns to this detail view.
 			getFragmentManager().beginTransaction().replace(R.id.frame_container, fragment,tag).addToBackStack(null).commit();		
 
