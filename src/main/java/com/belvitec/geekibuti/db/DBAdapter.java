@@ -156,7 +156,7 @@ public class DBAdapter {
      * ContentValues binds every value as a parameter, so text is stored as typed (it's stays
      * it's). A null input yields an empty string, so the not null columns still accept it.
      */
-    private static String sqlEscapeString(String inputString) {
+    private static String emptyIfNull(String inputString) {
         String outputString = "";
         if (inputString != null) {
             outputString = inputString;
@@ -204,14 +204,14 @@ public class DBAdapter {
         SQLiteDatabase db = open();
 
         // Numbers go through the same step as text and pass unchanged, e.g. 42 stays "42".
-        String key_id = sqlEscapeString(String.valueOf(cardData.getId()));
-        String card_type = sqlEscapeString(String.valueOf(cardData.getType()));
+        String key_id = emptyIfNull(String.valueOf(cardData.getId()));
+        String card_type = emptyIfNull(String.valueOf(cardData.getType()));
         int icon = cardData.getIcon();
-        String title = sqlEscapeString(cardData.getTitle());
-        String card_content = sqlEscapeString(cardData.getTextContent());
-        String item_position = sqlEscapeString(String.valueOf(cardData.getItemPosition()));
-        String json_object = sqlEscapeString(cardData.getJsonObject());
-        String category = sqlEscapeString(cardData.getCategory());
+        String title = emptyIfNull(cardData.getTitle());
+        String card_content = emptyIfNull(cardData.getTextContent());
+        String item_position = emptyIfNull(String.valueOf(cardData.getItemPosition()));
+        String json_object = emptyIfNull(cardData.getJsonObject());
+        String category = emptyIfNull(cardData.getCategory());
 
         ContentValues cVal = new ContentValues();
         cVal.put(KEY_ID, key_id);
@@ -329,8 +329,8 @@ public class DBAdapter {
     public static boolean isBookmarked(long id) {
         SQLiteDatabase db = open();
         // The id is a long, so the concatenated SQL holds only digits and an optional minus sign.
-        String count = "Select * from " + BOOKMARK_TABLE + " where " + KEY_ID + "=" + String.valueOf(id);
-        Cursor cursor = db.rawQuery(count, null);
+        String selectQuery = "Select * from " + BOOKMARK_TABLE + " where " + KEY_ID + "=" + String.valueOf(id);
+        Cursor cursor = db.rawQuery(selectQuery, null);
         // A count above zero means a row with this id exists.
         if (cursor.getCount() <= 0) {
             db.close();
@@ -348,14 +348,14 @@ public class DBAdapter {
     public static void addReadListData(BookmarkData cardData) {
         SQLiteDatabase db = open();
 
-        String key_id = sqlEscapeString(String.valueOf(cardData.getId()));
-        String card_type = sqlEscapeString(String.valueOf(cardData.getType()));
+        String key_id = emptyIfNull(String.valueOf(cardData.getId()));
+        String card_type = emptyIfNull(String.valueOf(cardData.getType()));
         int icon = cardData.getIcon();
-        String title = sqlEscapeString(cardData.getTitle());
-        String card_content = sqlEscapeString(cardData.getTextContent());
-        String item_position = sqlEscapeString(String.valueOf(cardData.getItemPosition()));
-        String json_object = sqlEscapeString(cardData.getJsonObject());
-        String category = sqlEscapeString(cardData.getCategory());
+        String title = emptyIfNull(cardData.getTitle());
+        String card_content = emptyIfNull(cardData.getTextContent());
+        String item_position = emptyIfNull(String.valueOf(cardData.getItemPosition()));
+        String json_object = emptyIfNull(cardData.getJsonObject());
+        String category = emptyIfNull(cardData.getCategory());
 
         ContentValues cVal = new ContentValues();
         cVal.put(KEY_ID, key_id);
@@ -462,8 +462,8 @@ public class DBAdapter {
 
     public static boolean isReadListed(long id) {
         SQLiteDatabase db = open();
-        String count = "Select * from " + READLIST_TABLE + " where " + KEY_ID + "=" + String.valueOf(id);
-        Cursor cursor = db.rawQuery(count, null);
+        String selectQuery = "Select * from " + READLIST_TABLE + " where " + KEY_ID + "=" + String.valueOf(id);
+        Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.getCount() <= 0) {
             db.close();
             cursor.close();
@@ -480,15 +480,15 @@ public class DBAdapter {
     public static long addScheduleData(ScheduleData cardData) {
         SQLiteDatabase db = open();
 
-        String key_id = sqlEscapeString(String.valueOf(cardData.getId()));
-        String card_type = sqlEscapeString(String.valueOf(cardData.getType()));
+        String key_id = emptyIfNull(String.valueOf(cardData.getId()));
+        String card_type = emptyIfNull(String.valueOf(cardData.getType()));
         int icon = cardData.getIcon();
-        String title = sqlEscapeString(cardData.getTitle());
-        String card_content = sqlEscapeString(cardData.getTextContent());
-        String item_position = sqlEscapeString(String.valueOf(cardData.getItemPosition()));
-        String json_object = sqlEscapeString(cardData.getJsonObject());
-        String category = sqlEscapeString(cardData.getCategory());
-        String dueDate = sqlEscapeString(cardData.getCreationDate());
+        String title = emptyIfNull(cardData.getTitle());
+        String card_content = emptyIfNull(cardData.getTextContent());
+        String item_position = emptyIfNull(String.valueOf(cardData.getItemPosition()));
+        String json_object = emptyIfNull(cardData.getJsonObject());
+        String category = emptyIfNull(cardData.getCategory());
+        String dueDate = emptyIfNull(cardData.getCreationDate());
 
         ContentValues cVal = new ContentValues();
         cVal.put(KEY_ID, key_id);
@@ -692,9 +692,9 @@ public class DBAdapter {
         SQLiteDatabase db = open();
         String sqlString = "SELECT MAX(" + ITEM_POSITION + ") FROM " + SCHEDULE_TABLE;
         SQLiteStatement statement = db.compileStatement(sqlString);
-        int count = (int) statement.simpleQueryForLong();
+        int maxPosition = (int) statement.simpleQueryForLong();
         statement.close();
-        return count;
+        return maxPosition;
     }
 
     /* Weather City Data */
@@ -717,8 +717,8 @@ public class DBAdapter {
         // ArrayIndexOutOfBoundsException at str[1], and anything after a second colon is dropped.
         // Example: "abc:Paris, FR" stores key abc and desc Paris, FR.
         String[] str = citystr.split(":");
-        String city_key = sqlEscapeString(str[0]);
-        String city_desc = sqlEscapeString(str[1]);
+        String city_key = emptyIfNull(str[0]);
+        String city_desc = emptyIfNull(str[1]);
         ContentValues cVal = new ContentValues();
         cVal.put(CITY_KEY, city_key);
         cVal.put(CITY_DESC, city_desc);

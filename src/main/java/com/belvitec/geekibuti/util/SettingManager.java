@@ -34,7 +34,7 @@ public class SettingManager {
         predEditor.commit();
     }
 
-    public String getConnectStatus(Context context) {
+    public String getConnectIP(Context context) {
         // Restore preferences
         SharedPreferences settings = context.getSharedPreferences
                 (APP_SHARED_PREFS, Context.MODE_PRIVATE);
@@ -42,7 +42,7 @@ public class SettingManager {
         return settings.getString(connectIP, null);
     }
 
-    public void setConnectStatus(String connIp, Context context) {
+    public void setConnectIP(String connIp, Context context) {
         SharedPreferences.Editor predEditor = context.getSharedPreferences
                 (APP_SHARED_PREFS, Context.MODE_PRIVATE).edit();
         predEditor.putString(connectIP, connIp);

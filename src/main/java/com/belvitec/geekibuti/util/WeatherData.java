@@ -166,16 +166,16 @@ public class WeatherData {
      */
     public static int daysDifference(Calendar cal1, Calendar cal2)
     {
-        long ms1 = cal2.getTimeInMillis();
-        long ms2 = cal1.getTimeInMillis();
+        long ms1 = cal1.getTimeInMillis();
+        long ms2 = cal2.getTimeInMillis();
  
         // Convert Milliseconds to Days
-        long diff = TimeUnit.MILLISECONDS.toDays(Math.abs(ms1 - ms2));
+        long diff = TimeUnit.MILLISECONDS.toDays(Math.abs(ms2 - ms1));
  
         if(diff == 0)
             return (int) diff;
         else {
-        	if(ms2>ms1){
+        	if(ms1>ms2){
         		return (int) -(diff);
         	}else{
         		return (int) diff;
