@@ -29,7 +29,7 @@ import com.belvitec.geekibuti.util.WeatherData;
 public class BaseActivity extends Activity {
 	
 	private final String TAG = BaseActivity.class.getSimpleName();
-	private AlertDialog alertDialogDisplayDuration;
+	private AlertDialog alertDialog;
 	private boolean isBroadcastReceiverRegistered = false;
 	private int mPid;
 	/**
@@ -45,7 +45,7 @@ public class BaseActivity extends Activity {
 			// re-arms the disabled branch below.
 			if (WeatherData.isNetworkEnable() == true
 					&& WeatherData.getWifiStates() == WifiManager.WIFI_STATE_ENABLED) {
-				isWiFiEnabled = false;
+				isWiFiAlertPosted = false;
 				Log.d(TAG, "WI FI  ENABLED");
 
 				Message m = new Message();
@@ -57,9 +57,9 @@ public class BaseActivity extends Activity {
 
 			} else if (WeatherData.isNetworkEnable() == false
 					&& (WeatherData.getWifiStates() == WifiManager.WIFI_STATE_DISABLED)
-					&& !isWiFiEnabled) {
+					&& !isWiFiAlertPosted) {
 
-				// This branch fires only while isWiFiEnabled is false and then sets it true, so
+				// This branch fires only while isWiFiAlertPosted is false and then sets it true, so
 				// one loss of network shows a single dialog until Wi-Fi comes back.
 				Log.d(TAG, "WI FI DISABLED ENABLED");
 				Message m = new Message();
@@ -69,14 +69,14 @@ public class BaseActivity extends Activity {
 				handler.sendMessage(m);
 				
 
-				isWiFiEnabled = true;
+				isWiFiAlertPosted = true;
 			}
 
 		}
 
 	};
 
-	private boolean isWiFiEnabled;
+	private boolean isWiFiAlertPosted;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class BaseActivity extends Activity {
 
 				Utility.mContext = this;
 				if (WeatherData.isNetworkEnable() == false) {
-					isWiFiEnabled = false;
+					isWiFiAlertPosted = false;
 				}
 				registerBroadCastReceivers();
 			}
@@ -200,10 +200,10 @@ public class BaseActivity extends Activity {
 		FrameLayout frameView = new FrameLayout(this);
 		builder.setView(frameView);
 
-		alertDialogDisplayDuration = builder.create();
-		View popupView = alertDialogDisplayDuration.getLayoutInflater()
+		alertDialog = builder.create();
+		View popupView = alertDialog.getLayoutInflater()
 				.inflate(R.layout.wifi_disable_dialog, frameView);
-		alertDialogDisplayDuration.show();
+		alertDialog.show();
 
 		popupView.findViewById(R.id.button_yes).setOnClickListener(
 				new View.OnClickListener() {
@@ -240,8 +240,8 @@ public class BaseActivity extends Activity {
 				break;
 
 			case WeatherData.NETWORK_ENABLE:
-				if (alertDialogDisplayDuration != null)
-					alertDialogDisplayDuration.cancel();
+				if (alertDialog != null)
+					alertDialog.cancel();
 				break;
 
 			}

@@ -68,7 +68,7 @@ public class HomeScreenActivity extends BaseActivity implements
 	private NavDrawerListAdapter adapter;
 	private RelativeLayout navDrawerLayout;
 
-	private FragmentManager fragmentManager1;
+	private FragmentManager mFragmentManager;
 	private int mIconHome;
 	private LocationFromWiFi locWifi;
 	public static int Panel_View = 1;
@@ -155,7 +155,7 @@ public class HomeScreenActivity extends BaseActivity implements
 
 				navDrawerItems = MenuManager.getInstance().getNavDrawerItemsList();
 
-				fragmentManager1 = getFragmentManager();
+				mFragmentManager = getFragmentManager();
 
 				// recycling resource
 				navMenuIcons.recycle();
@@ -222,7 +222,7 @@ public class HomeScreenActivity extends BaseActivity implements
 						bundle.putInt("isBottomUp", 1);
 						if (fragment != null) {
 							fragment.setArguments(bundle);
-							fragmentManager1.beginTransaction()
+							mFragmentManager.beginTransaction()
 									.add(R.id.frame_container, fragment).commit();
 						}
 
@@ -233,7 +233,7 @@ public class HomeScreenActivity extends BaseActivity implements
 					}
 				}
 
-				fragmentManager1
+				mFragmentManager
 						.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
 
 							@Override
@@ -242,7 +242,7 @@ public class HomeScreenActivity extends BaseActivity implements
 								Log.d(TAG, getClass().getName());
 								// Every fragment placed in frame_container must implement
 								// OnDrawerUpdate, or this cast throws.
-								Fragment f = fragmentManager1
+								Fragment f = mFragmentManager
 										.findFragmentById(R.id.frame_container);
 
 								if (f != null) {

@@ -73,31 +73,31 @@ public class CardType5 implements Row, View.OnClickListener {
 			next = (ImageView)viewGroup.findViewById(R.id.next);
 			prev = (ImageView)viewGroup.findViewById(R.id.previous);
 			
-			CustomViewPager horizontalListView = (CustomViewPager) viewGroup
+			CustomViewPager pager = (CustomViewPager) viewGroup
 					.findViewById(R.id.horizontal_ScrollView);
 			
-			horizontalListView.setOnPageChangeListener(new pageChangeListener(horizontalListView));
+			pager.setOnPageChangeListener(new pageChangeListener(pager));
 			ViewPagerAdapter mpagerAdapter = new ViewPagerAdapter(
 					Utility.mContext, card, 1);
-			horizontalListView.setAdapter(mpagerAdapter);
+			pager.setAdapter(mpagerAdapter);
 			// Opens on the image index that Utility last saved for this card, so the swipe
 			// position survives rebinding.
-			horizontalListView.setCurrentItem(Utility.getImagePosition(card));
+			pager.setCurrentItem(Utility.getImagePosition(card));
 			
 			// 10dp converted to pixels: density 2.0 gives 20, and 1.5 gives 15. The int cast drops
 			// any fraction.
 			int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
 					Utility.mContext.getResources().getDisplayMetrics());
 			
-			horizontalListView.setPageMargin(pageMargin);
-			horizontalListView.setbuttons(next, prev);
+			pager.setPageMargin(pageMargin);
+			pager.setbuttons(next, prev);
 			
 			viewHolder = new ViewHolder(
 					(ImageView) viewGroup.findViewById(R.id.iconTxtCard5),
 					(TextView) viewGroup.findViewById(R.id.TxtTitleCard5),
 					(TextView) viewGroup.findViewById(R.id.TxtBodyCard5),
 					(CheckBox) viewGroup.findViewById(R.id.iconFavCard),
-					horizontalListView,next,prev);
+					pager,next,prev);
 			viewGroup.setTag(viewHolder);
 			v = viewGroup;
 		} else {
@@ -189,13 +189,13 @@ public class CardType5 implements Row, View.OnClickListener {
 
 		private ViewHolder(ImageView titleIcon, TextView title,
 				TextView content, CheckBox isFavourite,
-				CustomViewPager horizontalListView,ImageView nextBtn,ImageView prevBtn) {
+				CustomViewPager pager,ImageView nextBtn,ImageView prevBtn) {
 			super();
 			this.titleIcon = titleIcon;
 			this.title = title;
 			this.content = content;
 			this.isFavourite = isFavourite;
-			this.pager = horizontalListView;
+			this.pager = pager;
 			this.nextBtn = nextBtn;
 			this.prevBtn = prevBtn;
 		}

@@ -315,21 +315,21 @@ public class CardType6 implements Row, View.OnClickListener {
         
 		private ViewHolder(final ImageView titleIcon, final TextView title,
 				final TextView content, final CheckBox isFavourite,
-				final CustomViewPager horizontalListView, final ImageView gMap,
+				final CustomViewPager pager, final ImageView gMap,
 				final ImageView loadAnimMap,
 				final ImageView nextBtn,
 				final ImageView prevBtn,
-				RelativeLayout relLayout5) {
+				RelativeLayout mapLayout) {
 			this.titleIcon = titleIcon;
 			this.title = title;
 			this.content = content;
 			this.isFavourite = isFavourite;
-			this.pager = horizontalListView;
+			this.pager = pager;
 			this.gMap = gMap;
 			this.loadAnimMap = loadAnimMap;
 			this.nextBtn = nextBtn;
 			this.prevBtn = prevBtn;
-			this.mapLayout = relLayout5;
+			this.mapLayout = mapLayout;
 			
 		}
 	}

@@ -24,9 +24,9 @@ public class PhotoViewerAdapter extends PagerAdapter {
 	List<String> imageArray = new ArrayList<String>();
 	Context activity;
 
-	public PhotoViewerAdapter(Context act, List<String> imgArra) {
-		if (imgArra != null) {
-			imageArray = imgArra;
+	public PhotoViewerAdapter(Context act, List<String> imageUrls) {
+		if (imageUrls != null) {
+			imageArray = imageUrls;
 		}
 		activity = act;
 

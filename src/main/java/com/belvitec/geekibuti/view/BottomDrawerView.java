@@ -274,12 +274,12 @@ public class BottomDrawerView extends View {
                         scheduleAdapter.persistChanges();
                     }
 
-                    Date today = variableCalender.getTime();
+                    Date selectedDay = variableCalender.getTime();
                     // This yyyy-MM-dd form with Locale.US is the same form getScheduledDates
                     // parses dates back from, e.g. 2024-03-05.
                     Format formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                    String todayString = formatter.format(today);
-                    List<ScheduleData> schduleList = DBAdapter.getScheduleDataByDate(todayString);
+                    String selectedDayString = formatter.format(selectedDay);
+                    List<ScheduleData> schduleList = DBAdapter.getScheduleDataByDate(selectedDayString);
 
                     String fragmentTag = "SchedulePanelLayout";
                     Fragment frag = new EditSchedule(schduleList);
@@ -289,8 +289,8 @@ public class BottomDrawerView extends View {
                     // The date is passed as an MM.dd label, so March 5 gives "03.05".
                     String month = String.format("%02d", (variableCalender.get(Calendar.MONTH) + 1));
                     String date = String.format("%02d", (variableCalender.get(Calendar.DATE)));
-                    String todaysDate = month + "." + date;
-                    bundle.putString("Bundle_date", todaysDate);
+                    String dateLabel = month + "." + date;
+                    bundle.putString("Bundle_date", dateLabel);
                     frag.setArguments(bundle);
 
                     fragmentManager.beginTransaction().replace(R.id.frame_container, frag, fragmentTag).addToBackStack(null).commit();
@@ -316,8 +316,8 @@ public class BottomDrawerView extends View {
                         Bundle bundle = new Bundle();
                         String month = String.format("%02d", (variableCalender.get(Calendar.MONTH) + 1));
                         String date = String.format("%02d", (variableCalender.get(Calendar.DATE)));
-                        String todaysDate = month + "." + date;
-                        bundle.putString("Bundle_date", todaysDate);
+                        String dateLabel = month + "." + date;
+                        bundle.putString("Bundle_date", dateLabel);
                         bundle.putInt("Bundle_year", variableCalender.get(Calendar.YEAR));
                         bundle.putInt("Bundle_month", variableCalender.get(Calendar.MONTH));
                         bundle.putInt("Bundle_day", variableCalender.get(Calendar.DATE));
@@ -476,13 +476,13 @@ public class BottomDrawerView extends View {
      * Shows the items stored for the given day, rebuilt from the DB on every call. A new adapter
      * is made each time, so no drag state carries over from the previous date.
      */
-    private void displayScheduleList(Calendar todaysDate) {
+    private void displayScheduleList(Calendar day) {
         String[] from = new String[]{"icon", "title", "textContent"};
         Format formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        String todayString = formatter.format(todaysDate.getTime());
-        Log.i(TAG, "======= todayString - " + todayString);
+        String dayString = formatter.format(day.getTime());
+        Log.i(TAG, "======= todayString - " + dayString);
 
-        Cursor cursor = DBAdapter.getItemRecordsByDate(todayString);
+        Cursor cursor = DBAdapter.getItemRecordsByDate(dayString);
 
         ScheduleListAdapter previous = scheduleAdapter;
         scheduleAdapter = new ScheduleListAdapter(
@@ -645,28 +645,28 @@ public class BottomDrawerView extends View {
         // The colour resource string is taken as #AARRGGBB, and substring(3) drops the "#" and the
         // alpha pair. For example, "#ff112233" becomes "#112233", which parses as an opaque
         // colour.
-        String fontColor_n = "#" + getResources().getString(R.color.tab_bg_n).substring(3);
-        String fontColor_s = "#" + getResources().getString(R.color.white).substring(3);
+        String bgColor_n = "#" + getResources().getString(R.color.tab_bg_n).substring(3);
+        String bgColor_s = "#" + getResources().getString(R.color.white).substring(3);
 
         String textColour_n = "#" + getResources().getString(R.color.bookmark_text).substring(3);
         String textColour_s = "#" + getResources().getString(R.color.card_title_f).substring(3);
 
         // A value of 1 selects the bookmark tab, and any other value selects the schedule tab.
         if (i == 1) {
-            bookmark.setBackgroundColor(Color.parseColor(fontColor_s));
+            bookmark.setBackgroundColor(Color.parseColor(bgColor_s));
             mbookmarkText.setTextColor(Color.parseColor(textColour_s));
 
-            schedule.setBackgroundColor(Color.parseColor(fontColor_n));
+            schedule.setBackgroundColor(Color.parseColor(bgColor_n));
             mScheduleText.setTextColor(Color.parseColor(textColour_n));
 
             mBookmarkListView.setVisibility(View.VISIBLE);
             scheduleListView.setVisibility(View.GONE);
             scheduleEditSubactionBar.setVisibility(View.GONE);
         } else {
-            bookmark.setBackgroundColor(Color.parseColor(fontColor_n));
+            bookmark.setBackgroundColor(Color.parseColor(bgColor_n));
             mbookmarkText.setTextColor(Color.parseColor(textColour_n));
 
-            schedule.setBackgroundColor(Color.parseColor(fontColor_s));
+            schedule.setBackgroundColor(Color.parseColor(bgColor_s));
             mScheduleText.setTextColor(Color.parseColor(textColour_s));
 
             // Hiding the bookmark list makes its isShown() false. The add button's handler uses

@@ -171,7 +171,7 @@ public class CalenderFragment extends Fragment implements OnDrawerUpdate,
 				+ cell.getMonth() + ", Y:" + cell.getYear();
 		Log.i(TAG, msg);
 		Toast toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
-		boolean alertDialogFlag = false;
+		boolean alreadyPresent = false;
 		int allReadySchedulecount = 0;
 		// Every non-null card not yet on the date is passed to moveToSchedule; ones already there
 		// are counted and skipped. listSize counts null entries too, so the "all present" check
@@ -187,7 +187,7 @@ public class CalenderFragment extends Fragment implements OnDrawerUpdate,
 					if (Utility.isCardAlreadyScheduled(card, new Date(
 							cell.getYear() - 1900, cell.getMonth() - 1,
 							cell.getDate()))) {
-						alertDialogFlag = true;
+						alreadyPresent = true;
 
 						// A one-card list stops before moving the card and keeps the calendar
 						// open.
@@ -206,10 +206,10 @@ public class CalenderFragment extends Fragment implements OnDrawerUpdate,
 
 				}
 			}
-			if (alertDialogFlag && allReadySchedulecount < listSize) {
+			if (alreadyPresent && allReadySchedulecount < listSize) {
 				toast.setText("Some items cannot be added as they were already present.");
 				toast.show();
-			} else if (alertDialogFlag && allReadySchedulecount == listSize) {
+			} else if (alreadyPresent && allReadySchedulecount == listSize) {
 
 				toast.setText("All items are already present. Choose different date.");
 				toast.show();
@@ -223,7 +223,7 @@ public class CalenderFragment extends Fragment implements OnDrawerUpdate,
 					if (Utility.isMovingScheduledToSameDate(card, new Date(
 							cell.getYear() - 1900, cell.getMonth() - 1,
 							cell.getDate()))) {
-						alertDialogFlag = true;
+						alreadyPresent = true;
 						if (listSize == 1) {
 							toast.setText("Card already present on this date. Choose different date.");
 							toast.show();
@@ -238,10 +238,10 @@ public class CalenderFragment extends Fragment implements OnDrawerUpdate,
 
 				}
 			}
-			if (alertDialogFlag && allReadySchedulecount < listSize) {
+			if (alreadyPresent && allReadySchedulecount < listSize) {
 				toast.setText("Some items cannot be moved as they were already present.");
 				toast.show();
-			} else if (alertDialogFlag && allReadySchedulecount == listSize) {
+			} else if (alreadyPresent && allReadySchedulecount == listSize) {
 
 				toast.setText("All items are already present. Choose different date.");
 				toast.show();
@@ -276,9 +276,9 @@ public class CalenderFragment extends Fragment implements OnDrawerUpdate,
 			// Requires the fragment to be added with a tag, otherwise getTag() is null here.
 			if (this.getTag().equalsIgnoreCase("CalendarTagPickScheduled"))
 				fragmentChanged.setIsPanelVisible(true);
-			Calendar cal1 = Calendar.getInstance();
-			cal1.set(cell.getYear(), cell.getMonth() - 1, cell.getDate());
-			Utility.scheduledBookmarkUtility.setScheduledBookmarkDate(cal1);
+			Calendar selectedDate = Calendar.getInstance();
+			selectedDate.set(cell.getYear(), cell.getMonth() - 1, cell.getDate());
+			Utility.scheduledBookmarkUtility.setScheduledBookmarkDate(selectedDate);
 			Utility.scheduledBookmarkUtility.setFromCalendarTag(this.getTag());
 			Utility.scheduledBookmarkUtility
 					.setShowScheduledBookmarkForDate(true);

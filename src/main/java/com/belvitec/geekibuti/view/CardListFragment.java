@@ -71,9 +71,9 @@ public class CardListFragment extends Fragment implements OnDrawerUpdate {
     public CardListFragment(String menuID, DrawerLayout draweLayout, boolean shouldExpand, boolean isOnIconClick) {
         // Map.get returns null for a menu id with no entry, so mHomeList can end up null here; the
         // emptiness check in onCreateView allows for that.
-        Map<String, List<Card>> mLL = CardDetailsManager.getInstance().getMenuIdCardDetailsListMap();
-        if (mLL != null) {
-            mHomeList = mLL.get(menuID);
+        Map<String, List<Card>> menuIdCardDetailsListMap = CardDetailsManager.getInstance().getMenuIdCardDetailsListMap();
+        if (menuIdCardDetailsListMap != null) {
+            mHomeList = menuIdCardDetailsListMap.get(menuID);
         }
         else {
             mHomeList = new ArrayList<Card>();

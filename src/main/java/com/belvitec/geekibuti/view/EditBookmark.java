@@ -187,12 +187,12 @@ public class EditBookmark extends Fragment implements OnDrawerUpdate,
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			FrameLayout frameView = new FrameLayout(getActivity());
 			builder.setView(frameView);
-			final android.app.AlertDialog alertDialogDisplayDuration = builder.create();
-			LayoutInflater inflater = alertDialogDisplayDuration.getLayoutInflater();
+			final android.app.AlertDialog alertDialog = builder.create();
+			LayoutInflater inflater = alertDialog.getLayoutInflater();
 			View popupView=inflater.inflate(R.layout.delete_confirmation_dialog, frameView);
 			popupText = (TextView)popupView.findViewById(R.id.TextView_message);
 			popupText.setText(getResources().getString(R.string.delete_bookmark_text));
-			alertDialogDisplayDuration.show();
+			alertDialog.show();
 	
 			if(! selectAll.isChecked())
 			{
@@ -216,12 +216,12 @@ public class EditBookmark extends Fragment implements OnDrawerUpdate,
 						// Resets the static selection count so the next edit screen opens with
 						// nothing selected.
 						BookmarkEditAdapter.count = 0;
-						alertDialogDisplayDuration.dismiss();				
+						alertDialog.dismiss();				
 					}
 				});
 				popupView.findViewById(R.id.button_no).setOnClickListener(new View.OnClickListener(){
 					public void onClick(View view){
-						alertDialogDisplayDuration.dismiss();
+						alertDialog.dismiss();
 					}
 				});
 			}
@@ -236,12 +236,12 @@ public class EditBookmark extends Fragment implements OnDrawerUpdate,
 						selectText.setVisibility(View.INVISIBLE);
 						countSelected.setVisibility(View.INVISIBLE);
 						BookmarkEditAdapter.count = 0;
-						alertDialogDisplayDuration.dismiss();
+						alertDialog.dismiss();
 					}
 				});
 				popupView.findViewById(R.id.button_no).setOnClickListener(new View.OnClickListener(){
 					public void onClick(View view){
-						alertDialogDisplayDuration.dismiss();
+						alertDialog.dismiss();
 					}
 				});
 			}

@@ -155,12 +155,12 @@ public class EditSchedule extends Fragment implements OnDrawerUpdate,
 			final android.app.AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			FrameLayout frameView = new FrameLayout(getActivity());
 			builder.setView(frameView);
-			final android.app.AlertDialog alertDialogDisplayDuration = builder.create();
-			LayoutInflater inflater = alertDialogDisplayDuration.getLayoutInflater();
+			final android.app.AlertDialog alertDialog = builder.create();
+			LayoutInflater inflater = alertDialog.getLayoutInflater();
 			View popupView=inflater.inflate(R.layout.delete_confirmation_dialog, frameView);
 			popupText = (TextView)popupView.findViewById(R.id.TextView_message);
 			popupText.setText(getResources().getString(R.string.delete_schedule_text));
-			alertDialogDisplayDuration.show();
+			alertDialog.show();
 	
 			{
 				popupView.findViewById(R.id.button_yes).setOnClickListener(new View.OnClickListener(){
@@ -186,13 +186,13 @@ public class EditSchedule extends Fragment implements OnDrawerUpdate,
 						// Clears the static selection count so the next edit screen starts with
 						// nothing selected.
 						ScheduleEditAdapter.count = 0;
-						alertDialogDisplayDuration.dismiss();				
+						alertDialog.dismiss();				
 					}
 				});
 
 				popupView.findViewById(R.id.button_no).setOnClickListener(new View.OnClickListener(){
 					public void onClick(View view){
-						alertDialogDisplayDuration.dismiss();
+						alertDialog.dismiss();
 					}
 				});	
 			}

@@ -132,13 +132,13 @@ public class SettingView extends Fragment implements  View.OnClickListener {
                 // be inflated into it with the dialog's own inflater.
                 FrameLayout frameView = new FrameLayout(getActivity());
                 builder.setView(frameView);
-                final AlertDialog alertDialogDisplayDuration = builder.create();
+                final AlertDialog alertDialog = builder.create();
 
-                LayoutInflater inflater = alertDialogDisplayDuration.getLayoutInflater();
+                LayoutInflater inflater = alertDialog.getLayoutInflater();
                 // Inflating with a non-null root attaches the layout and returns the root.
                 // popupView is therefore frameView, and the buttons are found among its children.
                 final View popupView = inflater.inflate(R.layout.signout_confirmation_dialog, frameView);
-                alertDialogDisplayDuration.show();
+                alertDialog.show();
                 (popupView.findViewById(R.id.button_yes)).setOnClickListener(new View.OnClickListener(){
 
                     @Override
@@ -146,14 +146,14 @@ public class SettingView extends Fragment implements  View.OnClickListener {
 
                         // "Yes" shows a placeholder message and then closes the confirmation.
                         WeatherData.showAlertDialog(getActivity(), "Sign out", "TBD Sign out");
-                        alertDialogDisplayDuration.dismiss();
+                        alertDialog.dismiss();
                     }});
 
                 ( popupView.findViewById(R.id.button_no)).setOnClickListener(new View.OnClickListener(){
 
                     @Override
                     public void onClick(View arg0) {
-                        alertDialogDisplayDuration.dismiss();
+                        alertDialog.dismiss();
                     }});
             }
             break;

@@ -122,9 +122,9 @@ public class BaseFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         FrameLayout frameView = new FrameLayout(getActivity());
         builder.setView(frameView);
-        final AlertDialog alertDialogDisplayDuration = builder.create();
+        final AlertDialog alertDialog = builder.create();
 
-        LayoutInflater inflater = alertDialogDisplayDuration.getLayoutInflater();
+        LayoutInflater inflater = alertDialog.getLayoutInflater();
         final View popupView = inflater.inflate(R.layout.delete_confirmation_dialog, frameView);
 
         // 2 = bookmark, 3 = schedule
@@ -135,7 +135,7 @@ public class BaseFragment extends Fragment {
         else
             popupText.setText(getResources().getString(R.string.delete_schedule_text));
 
-        alertDialogDisplayDuration.show();
+        alertDialog.show();
         (popupView.findViewById(R.id.button_yes)).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -149,7 +149,7 @@ public class BaseFragment extends Fragment {
                 // The back stack is popped before dismissing, so deletion also leaves the detail
                 // screen of the removed item.
                 getFragmentManager().popBackStack();
-                alertDialogDisplayDuration.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -157,7 +157,7 @@ public class BaseFragment extends Fragment {
 
             @Override
             public void onClick(View arg0) {
-                alertDialogDisplayDuration.dismiss();
+                alertDialog.dismiss();
             }
         });
     }

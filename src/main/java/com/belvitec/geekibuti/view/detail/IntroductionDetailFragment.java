@@ -238,8 +238,8 @@ public class IntroductionDetailFragment extends Fragment implements OnDrawerUpda
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			FrameLayout frameView = new FrameLayout(getActivity());
 			builder.setView(frameView);
-			final AlertDialog alertDialogDisplayDuration = builder.create();
-			LayoutInflater inflater = alertDialogDisplayDuration.getLayoutInflater();
+			final AlertDialog alertDialog = builder.create();
+			LayoutInflater inflater = alertDialog.getLayoutInflater();
 			View popupView = inflater.inflate(R.layout.delete_confirmation_dialog,frameView);
 			popupText = (TextView)popupView.findViewById(R.id.TextView_message);
 			// Only viewType 2 uses the bookmark message; every other type uses the schedule
@@ -248,7 +248,7 @@ public class IntroductionDetailFragment extends Fragment implements OnDrawerUpda
 				popupText.setText(getResources().getString(R.string.delete_bookmark_text));
 			else
 				popupText.setText(getResources().getString(R.string.delete_schedule_text));
-			alertDialogDisplayDuration.show();
+			alertDialog.show();
 			popupView.findViewById(R.id.button_yes).setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -261,7 +261,7 @@ public class IntroductionDetailFragment extends Fragment implements OnDrawerUpda
 						DBAdapter.deleteItemRecord(mCard.getId());
 
 					getFragmentManager().popBackStack();
-					alertDialogDisplayDuration.dismiss();
+					alertDialog.dismiss();
 				}
 			});
 
@@ -270,7 +270,7 @@ public class IntroductionDetailFragment extends Fragment implements OnDrawerUpda
 				@Override
 				public void onClick(View v) {
 
-					alertDialogDisplayDuration.dismiss();
+					alertDialog.dismiss();
 				}
 			});
 			break;
