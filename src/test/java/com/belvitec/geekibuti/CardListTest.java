@@ -81,8 +81,7 @@ public class CardListTest {
         HomeScreenActivity home = AppLauncher.launch().get();
         View empty = home.findViewById(R.id.incld_empty_card_lst);
         assertEquals(View.GONE, empty.getVisibility());
-        show(home, new CardListFragment("nosuchmenu",
-                (android.support.v4.widget.DrawerLayout) home.findViewById(R.id.drawer_layout), false, false));
+        show(home, new CardListFragment("nosuchmenu", drawer(home), false, false));
         assertEquals(View.VISIBLE, home.findViewById(R.id.incld_empty_card_lst).getVisibility());
         assertEquals(0, list(home).getAdapter().getCount());
         home.findViewById(R.id.fab_image_button).performClick();

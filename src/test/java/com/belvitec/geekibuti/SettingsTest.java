@@ -1,5 +1,7 @@
 package com.belvitec.geekibuti;
 
+import static com.belvitec.geekibuti.BookmarksTabTest.current;
+import static com.belvitec.geekibuti.BookmarksTabTest.openDrawerEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.belvitec.geekibuti.activity.HomeScreenActivity;
@@ -59,9 +59,8 @@ public class SettingsTest {
     }
 
     private static View openSettings(HomeScreenActivity home) {
-        ((ListView) home.findViewById(R.id.list_slidermenu)).performItemClick(null, 15, 15);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment f = home.getFragmentManager().findFragmentById(R.id.frame_container);
+        openDrawerEntry(home, 15);
+        Fragment f = current(home);
         assertTrue(f instanceof SettingView);
         return f.getView();
     }
