@@ -41,8 +41,8 @@ public class BaseActivity extends Activity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
-			// Network up with Wi-Fi enabled posts NETWORK_ENABLE, which cancels any open Wi-Fi dialog and
-			// re-arms the disabled branch below.
+			// Network up with Wi-Fi enabled posts NETWORK_ENABLE, which cancels any open Wi-Fi
+			// dialog and re-arms the disabled branch below.
 			if (WeatherData.isNetworkEnable() == true
 					&& WeatherData.getWifiStates() == WifiManager.WIFI_STATE_ENABLED) {
 				isWiFiAlertPosted = false;

@@ -170,7 +170,7 @@ public class WeatherData {
         long ms2 = cal2.getTimeInMillis();
  
         // Convert Milliseconds to Days
-        long diff = TimeUnit.MILLISECONDS.toDays(Math.abs(ms2 - ms1));
+        long diff = TimeUnit.MILLISECONDS.toDays(Math.abs(ms1 - ms2));
  
         if(diff == 0)
             return (int) diff;
